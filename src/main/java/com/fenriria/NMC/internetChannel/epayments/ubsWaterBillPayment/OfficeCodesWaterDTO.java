@@ -1,0 +1,40 @@
+package com.fenriria.NMC.internetChannel.epayments.ubsWaterBillPayment;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * UBS water offices, each a code and a name.
+ */
+public class OfficeCodesWaterDTO {
+
+    @SerializedName("OfficeCodes")
+    @Expose
+    private List<OfficeCode> officeCodes;
+
+    public List<OfficeCode> getOfficeCodes() {
+        return officeCodes;
+    }
+
+    public static class OfficeCode {
+
+        @SerializedName("OfficeCodes")
+        @Expose
+        private String officeCodes;
+        @SerializedName("Office")
+        @Expose
+        private String office;
+
+        /** The office's code, sent with an inquiry. */
+        public String getOfficeCodes() {
+            return officeCodes;
+        }
+
+        public String getOffice() {
+            return office;
+        }
+    }
+
+}

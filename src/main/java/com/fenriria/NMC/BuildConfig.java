@@ -13,5 +13,6 @@ public final class BuildConfig {
   // Fields from default config.
   public static final int CACHETIME = 300;
   public static final int LIMIT = 100;
-  public static final String BASEURL = "https://service.example/api/v1/";
+  /** The bank server; the JVM system property BASEURL, when set, points the app elsewhere. */
+  public static final String BASEURL = System.getProperty("BASEURL", "https://service.example/api/v1/");
 }

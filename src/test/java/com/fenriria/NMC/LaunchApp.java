@@ -8,22 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenriria.NMC.bankserver.BankServer;
+import com.fenriria.NMC.internetChannel.DrawerActivity;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
 /**
- * The start command (see README): opens the launcher activity named in the manifest under
- * Robolectric, prints the texts on its screen and writes a PNG of it.
+ * The start command (see README): starts the bank stand-in, opens the launcher activity named in
+ * the manifest under Robolectric, prints the texts on its screen and writes a PNG of it; then logs
+ * in as the seeded user and does the same for the dashboard.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaunchApp {
+public class LaunchApp extends AppScreens {
 
     @Test
     public void start() throws Exception {
@@ -34,7 +36,17 @@ public class LaunchApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
+        BankServer.User user = bank.user("demo");
+        System.out.println("Bank stand-in at " + bank.baseUrl() + ", seeded user " + user.userName
+                + " / password " + user.password + " / MPIN " + user.mpin);
         show(activity, "login");
+        type(activity, R.id.input_email, user.userName);
+        type(activity, R.id.input_password, user.password);
+        activity.findViewById(R.id.btn_login).performClick();
+        Activity dashboard = nextActivity(DrawerActivity.class);
+        waitFor("the dashboard", () -> !bank.requests().isEmpty() && ShadowDialog.getLatestDialog() != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        show(dashboard, "dashboard");
     }
 
     static void show(Activity activity, String file) throws Exception {

@@ -99,11 +99,8 @@ public class TokenRefreshInterceptor implements Interceptor {
 
                 LogUtil.log(TAG, "THE NEW TOKEN IS>>>>>>>>> received");
 
-                FormBody.Builder builderNew = new FormBody.Builder();
-
-                RequestBody body_post = builderNew.build();
-                // POST retries are sent with an empty form body in place of the original one, so
-                // the original form fields are not resent.
+                // POST retries resend the original form body.
+                RequestBody body_post = newRequest.body();
                 if (newRequest.method().equals("POST")) {
 
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.NetworkModule;
 import com.fenriria.NMC.api.WebService;
@@ -29,6 +30,7 @@ import com.fenriria.NMC.internetChannel.loadKhalti.LoadKhaltiFragment;
 import com.fenriria.NMC.internetChannel.pesAccount.AccountInfoDTO;
 import com.fenriria.NMC.internetChannel.pesAccount.AccountInfoFragment;
 import com.fenriria.NMC.internetChannel.pesAccount.AccountInfoModel;
+import com.fenriria.NMC.internetChannel.pesBlockCheque.BlockChequeFragment;
 import com.fenriria.NMC.internetChannel.pesFundTransfer.FundTransferFragment;
 import com.fenriria.NMC.internetChannel.pesMiniStatement.MiniStatementFragment;
 import com.fenriria.NMC.internetChannel.settings.SettingsFragment;
@@ -95,6 +97,8 @@ public class DrawerActivity extends BaseActivity
         navigationView.setNavigationItemSelectedListener(this);
         TextView tv_nav_username = (TextView) hView.findViewById(R.id.tv_nav_username);
         TextView tv_nav_ac = (TextView) hView.findViewById(R.id.tv_nav_ac);
+        tv_nav_username.setText(userName);
+        tv_nav_ac.setText(linkedAccNo);
 
 
         // Single progress dialog reused for loading; the error and balance paths replace this
@@ -191,6 +195,11 @@ public class DrawerActivity extends BaseActivity
                 return false;
             setFragment(new MiniStatementFragment());
             getSupportActionBar().setTitle("Mini Statement");
+        } else if (id == R.id.nav_block_cheque) {
+            if (checkInternet())
+                return false;
+            setFragment(new BlockChequeFragment());
+            getSupportActionBar().setTitle("Block Cheque");
         } else if (id == R.id.nav_loadKhalti) {
             if (checkInternet())
                 return false;
@@ -256,7 +265,7 @@ public class DrawerActivity extends BaseActivity
             // Path template with the linked account substituted, e.g. account 0123 gives
             // "pes/account/0123/info".
             String createUrl = "pes/account/{userLinkedAc}/info".replace("{userLinkedAc}", userLinkedAc);
-            String url = "https://bank-gateway.example/api/v1/" + createUrl;
+            String url = BuildConfig.BASEURL + createUrl;
             accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
                 @Override
                 public void onQuerySuccess(AccountInfoDTO accountInfoDTO) {

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.DrawerActivity;
@@ -90,7 +91,7 @@ public class PesBalanceInquiryFragment extends Fragment {
         String userLinkedAc = SharedPreferenceUtil.getDefaultSharedPreference().getString("LinkedAccountNo", "");
         String url = "pes/account/{userLinkedAc}/info";
         String tokenStr = url.replace("{userLinkedAc}", userLinkedAc);
-        String tokenStr2 = "https://banking.example/api/v1/" + tokenStr;
+        String tokenStr2 = BuildConfig.BASEURL + tokenStr;
 
         // The returned Subscription is discarded and is never added to subscriptions.
         accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {

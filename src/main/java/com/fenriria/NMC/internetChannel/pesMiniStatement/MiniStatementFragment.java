@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.DrawerActivity;
@@ -86,7 +87,7 @@ public class MiniStatementFragment extends Fragment {
         String linkedAccounts = SharedPreferenceUtil.getDefaultSharedPreference().getString("LinkedAccountNo", "");
         String url = "pes/account/{userLinkedAc}/mini-statement";
         url = url.replace("{userLinkedAc}", linkedAccounts);
-        url = "https://banking.example/api/v1/" + url;
+        url = BuildConfig.BASEURL + url;
 
         miniStatementModel.callMiniStatementRequest(new MiniStatementModel.QueryCallBack() {
             @Override

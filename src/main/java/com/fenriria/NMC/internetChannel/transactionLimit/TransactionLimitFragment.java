@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.DrawerActivity;
@@ -79,7 +80,7 @@ public class TransactionLimitFragment extends DialogFragment {
         // "pes/users//transaction-limit".
         String linkedAccounts = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-limit".replace("{userId}", linkedAccounts);
-        String url = "https://api.example/api/v1/" + createUrl;
+        String url = BuildConfig.BASEURL + createUrl;
 
         transactionLimitModel.callTransactionLimitRequest(new TransactionLimitModel.QueryCallBack() {
             @Override

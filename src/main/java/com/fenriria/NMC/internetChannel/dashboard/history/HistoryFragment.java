@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.DrawerActivity;
@@ -132,7 +133,7 @@ public class HistoryFragment extends Fragment {
         String linkedAccounts = customSharedPreference.getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
         // The UserId is read from shared preferences at each call and defaults to an empty string.
-        String url = "https://api.cooperative.example/api/v1/" + createUrl;
+        String url = BuildConfig.BASEURL + createUrl;
         historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
@@ -172,7 +173,7 @@ public class HistoryFragment extends Fragment {
         final SharedPreferences customSharedPreference = SharedPreferenceUtil.getDefaultSharedPreference();
         String linkedAccounts = customSharedPreference.getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
-        String url = "https://api.cooperative.example/api/v1/" + createUrl;
+        String url = BuildConfig.BASEURL + createUrl;
         historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
@@ -200,7 +201,7 @@ public class HistoryFragment extends Fragment {
         final SharedPreferences customSharedPreference = SharedPreferenceUtil.getDefaultSharedPreference();
         String linkedAccounts = customSharedPreference.getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
-        String url = "https://api.cooperative.example/api/v1/" + createUrl;
+        String url = BuildConfig.BASEURL + createUrl;
         historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {

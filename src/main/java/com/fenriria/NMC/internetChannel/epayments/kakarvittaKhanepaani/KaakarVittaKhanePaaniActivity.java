@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
@@ -197,7 +198,7 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
         // With no stored UserId the default empty string leaves "users//khanepani/dues" in the
         // path.
         String createUrl = "users/{userId}/khanepani/dues".replace("{userId}", userId);
-        String url = "https://api.example/api/v1/" + createUrl;
+        String url = BuildConfig.BASEURL + createUrl;
 
         kakarvittaKhanepaniDueModel.callKakatvittaKhanepaniDues(new KakarvittaKhanepaniModel.QueryCallBack() {
             @Override
@@ -346,7 +347,7 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
     private void executePayment(String mPin) {
         String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId", "");
         String createUrl = "users/{userId}/khanepani/payments".replace("{userId}", userId);
-        String url = "https://api.example/api/v1/" + createUrl;
+        String url = BuildConfig.BASEURL + createUrl;
 
         kakarvittaKhanepaniPaymentModel.callKakatvittaKhanepaniPayment(new KakarvittaKhanepaniPaymentModel.QueryCallBack() {
             @Override

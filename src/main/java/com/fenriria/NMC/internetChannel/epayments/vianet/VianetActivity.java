@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
@@ -184,7 +185,7 @@ public class VianetActivity extends BaseActivity {
                 userName= inputWlinkUsername.getText().toString();
                 // The username is URI-encoded so characters such as '/' or spaces stay inside one
                 // path segment.
-                String url="https://banking.example/api/v1//billpayment/vianet/"+Uri.encode(userName)+ "/inquiry";
+                String url=BuildConfig.BASEURL + "/billpayment/vianet/"+Uri.encode(userName)+ "/inquiry";
                 VianetModel.inquireVianetBalance(new VianetModel.VianetBalanceInquiryCallBack() {
                     @Override
                     public void onQuerySuccess(VianetBalanceInquiryDTO wlinkBalanceDTO) {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
@@ -177,7 +178,7 @@ public class WorldlinkActivity extends BaseActivity {
                 // Sets accountType from the radio button before the request is built.
                 getAccountType();
                 userName = inputWlinkUsername.getText().toString();
-                String url = "https://nmc-api.example/api/v1/billpayment/wlink/" + userName + "/inquiry";
+                String url = BuildConfig.BASEURL + "billpayment/wlink/" + userName + "/inquiry";
 
                 wlinkBalanceInquiryModel.callBalanceRequest(new WlinkBalanceInquiryModel.LoginCallBack() {
 

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
@@ -119,7 +120,7 @@ public class ChangeMPinActivity extends BaseActivity {
         // "users//changempin".
         String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId","");
         String lUrl = "users/{userId}/changempin".replace("{userId}",userId);
-        String url = "https://ebanking.example/api/v1/"+lUrl;
+        String url = BuildConfig.BASEURL+lUrl;
         changeMPinModel.callChangeMPinRequest(new ChangeMPinModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(String message) {

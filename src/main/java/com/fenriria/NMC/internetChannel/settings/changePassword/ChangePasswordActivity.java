@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
@@ -120,7 +121,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // "users//changepassword".
         String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId","");
         String lUrl = "users/{userId}/changepassword".replace("{userId}",userId);
-        String url = "https://ebanking.example/api/v1/"+lUrl;
+        String url = BuildConfig.BASEURL+lUrl;
         // The callback type comes from ChangeMPinModel, and that is the type
         // callChangePasswordRequest accepts.
         changePasswordModel.callChangePasswordRequest(new ChangeMPinModel.QueryCallBack(){

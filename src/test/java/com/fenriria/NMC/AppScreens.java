@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.fenriria.NMC.bankserver.BankServer;
 import com.fenriria.NMC.internetChannel.DrawerActivity;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -112,6 +119,36 @@ public abstract class AppScreens {
         });
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         return dialog.getTitleText() + ": " + dialog.getContentText();
+    }
+
+    /** Picks a drawer item as a user would. */
+    public static void open(DrawerActivity drawer, int itemId) {
+        NavigationView nav = drawer.findViewById(R.id.nav_view);
+        drawer.onNavigationItemSelected(nav.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pays Rs. amount as a top-up straight to the stand-in, count times, as another device would. */
+    public void payDirectly(String userName, String password, String mpin, int count, int amount) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Request auth = new Request.Builder().url(bank.baseUrl() + "auth")
+                .post(new FormBody.Builder().add("UserName", userName).add("Password", password).build()).build();
+        String token;
+        try (Response response = http.newCall(auth).execute()) {
+            token = new JSONObject(response.body().string()).getString("AccessToken");
+        }
+        for (int i = 0; i < count; i++) {
+            Request pay = new Request.Builder().url(bank.baseUrl() + "topup").header("Authorization", "Bearer " + token)
+                    .post(new FormBody.Builder().add("Amount", String.valueOf(amount)).add("MobileNo", "98410000" + (10 + i))
+                            .add("OperatorCode", "1").add("MPIN", mpin).build()).build();
+            try (Response response = http.newCall(pay).execute()) {
+                assertTrue(response.isSuccessful());
+            }
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     public static String text(View root, int id) {

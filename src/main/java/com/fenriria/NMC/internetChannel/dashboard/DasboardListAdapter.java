@@ -15,6 +15,7 @@ import com.fenriria.NMC.internetChannel.epayments.SimTvActivity.SimTvActivity;
 import com.fenriria.NMC.internetChannel.epayments.adsl.AdslActivity;
 import com.fenriria.NMC.internetChannel.epayments.cdma.CdmaActivity;
 import com.fenriria.NMC.internetChannel.epayments.dishHome.DishHomeActivity;
+import com.fenriria.NMC.internetChannel.epayments.kakarvittaKhanepaani.KaakarVittaKhanePaaniActivity;
 import com.fenriria.NMC.internetChannel.epayments.merotv.MeroTvActivity;
 import com.fenriria.NMC.internetChannel.epayments.ncellTopUp.NcellTopUpActivity;
 import com.fenriria.NMC.internetChannel.epayments.neaBillPayment.NeaBillPaymetActivity;
@@ -77,7 +78,7 @@ public class DasboardListAdapter extends RecyclerView.Adapter<DasboardListAdapte
                     @Override
                     public void onClick(View v) {
                         // getAdapterPosition is read at click time because the bound index i goes
-                        // stale once rows move; positions 0 to 15 map one to one onto the sixteen
+                        // stale once rows move; positions 0 to 16 map one to one onto the seventeen
                         // entries built in DashboardFragment.
                         switch (viewHolder.getAdapterPosition()) {
                             case 0: {
@@ -159,6 +160,12 @@ public class DasboardListAdapter extends RecyclerView.Adapter<DasboardListAdapte
 
                             case 15: {
                                 Intent intent = new Intent(context, UbsWaterBillPaymentActivity.class);
+                                context.startActivity(intent);
+                                break;
+                            }
+
+                            case 16: {
+                                Intent intent = new Intent(context, KaakarVittaKhanePaaniActivity.class);
                                 context.startActivity(intent);
                                 break;
                             }

@@ -27,7 +27,8 @@ public class DashboardFragment extends Fragment {
     private final String[] item_name_list = {
             "Prepaid Top Up", "Top Up", "Recharge Cards" ,"Landline",
             "Postpaid", "ADSL", "World Link", "Subisu",
-            "UTL", "Sim Tv", "DishHome", "CDMA", "NEA", "Vianet", "Mero Tv", "UBS Water"};
+            "UTL", "Sim Tv", "DishHome", "CDMA", "NEA", "Vianet", "Mero Tv", "UBS Water",
+            "Kakarvitta Khanepani"};
     /**
      * Drawable resource names looked up by name at bind time; the same name can appear for several
      * tiles.
@@ -35,7 +36,8 @@ public class DashboardFragment extends Fragment {
     private final String[] item_image_urls = {
             "ntc_logo", "ncell_logo","recharge_logo" ,"landline_logo", "ntc_logo",
             "ntc_adsl", "worldlink_logo", "subisu_logo",
-            "utl_logo", "sim_tv_logo", "dishhome_logo", "ntc_logo", "nea_logo", "vianet_logo", "mtv_logo", "ubs_water"};
+            "utl_logo", "sim_tv_logo", "dishhome_logo", "ntc_logo", "nea_logo", "vianet_logo", "mtv_logo", "ubs_water",
+            "khanepani_logo"};
 
 
     @Nullable

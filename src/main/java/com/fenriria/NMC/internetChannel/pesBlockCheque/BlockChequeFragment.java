@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +18,25 @@ import butterknife.Unbinder;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.fenriria.NMC.R;
+import com.fenriria.NMC.api.NoConnectivityException;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseFragment;
 import com.fenriria.NMC.internetChannel.DrawerActivity;
+import com.fenriria.NMC.login.model.LoginDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.ErrorUtils;
 import com.fenriria.NMC.utils.SharedPreferenceUtil;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
+import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import javax.inject.Inject;
 
+import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -81,6 +90,7 @@ public class BlockChequeFragment extends BaseFragment {
 
         username= preferences.getString("UserName","");
         accountNo=preferences.getString("LinkedAccountNo","");
+        subscriptions = new CompositeSubscription();
         tvChequeBlockHeader.setVisibility(View.GONE);
         // The progress dialog is built once per view and is not cancelable, so the user cannot
         // dismiss it while a request runs.
@@ -134,8 +144,65 @@ public class BlockChequeFragment extends BaseFragment {
         }
     }
 
-    private void executeBlockRequest(String chequeNumber) {
+    /**
+     * Asks the four-digit PIN, then blocks the cheque of the linked account; the progress dialog
+     * shown by the caller stays up until the result replaces it.
+     */
+    private void executeBlockRequest(final String chequeNumber) {
+        new LovelyTextInputDialog(getActivity(), R.style.EditTextTintTheme)
+                .setTopColorRes(R.color.primary_darker)
+                .setTitle("Confirm Pin")
+                .setIcon(R.drawable.ic_payment)
+                .setCancelable(true)
+                .setNegativeButton("Cancel", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        pDialog.dismiss();
+                        onblockChequeFailed();
+                    }
+                })
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                .setMessage("Please Enter your Transaction Pin")
+                .setInputFilter("Error! Insert your 4 digit transaction code", new LovelyTextInputDialog.TextFilter() {
+                    @Override
+                    public boolean check(String text) {
+                        return text.matches("\\d+") && text.length() == 4;
+                    }
+                })
+                .setConfirmButton(android.R.string.ok, new LovelyTextInputDialog.OnTextInputConfirmListener() {
+                    @Override
+                    public void onTextInputConfirmed(String mPin) {
+                        subscriptions.add(webService.blockCheque(accountNo, chequeNumber, mPin)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<Response<LoginDTO>>() {
+                                    @Override
+                                    public void onCompleted() {
+                                    }
 
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        showResult(SweetAlertDialog.ERROR_TYPE, "Error", new NoConnectivityException(e).getMessage());
+                                    }
+
+                                    @Override
+                                    public void onNext(Response<LoginDTO> response) {
+                                        if (response.code() == 200) {
+                                            showResult(SweetAlertDialog.SUCCESS_TYPE, "Success", "Cheque No: " + chequeNumber + " has been blocked");
+                                        } else {
+                                            showResult(SweetAlertDialog.ERROR_TYPE, "Error", ErrorUtils.parseError(retrofit, response).getMessage());
+                                        }
+                                    }
+                                }));
+                    }
+                })
+                .show();
+    }
+
+    private void showResult(int type, String title, String message) {
+        pDialog.dismiss();
+        new SweetAlertDialog(getActivity(), type).setTitleText(title).setContentText(message).show();
+        onblockChequeFailed();
     }
 
     /**
@@ -147,7 +214,12 @@ public class BlockChequeFragment extends BaseFragment {
     }
 
     private boolean validate() {
-        return false;
+        if (inputChequeblockChequeNumber.getText().toString().isEmpty()) {
+            inputChequeblockChequeNumber.setError("enter a valid Cheque Number");
+            return false;
+        }
+        inputChequeblockChequeNumber.setError(null);
+        return true;
     }
 
     @Override

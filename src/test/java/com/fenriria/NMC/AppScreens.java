@@ -109,6 +109,37 @@ public abstract class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Answers the dialogs a payment raises, as a user would: confirms "Are you sure?" and the
+     * screen's own questions, pays from a bill dialog, enters the PIN; gives the final success or
+     * error dialog's title and text.
+     */
+    public static String completePayment(String pin) throws Exception {
+        for (int step = 0; step < 8; step++) {
+            waitFor("a dialog", () -> {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && !(dialog instanceof SweetAlertDialog
+                        && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE);
+            });
+            final Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof SweetAlertDialog) {
+                int type = ((SweetAlertDialog) dialog).getAlerType();
+                if (type == SweetAlertDialog.SUCCESS_TYPE || type == SweetAlertDialog.ERROR_TYPE) {
+                    return result();
+                }
+                dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            } else if (dialog.findViewById(com.yarolegovich.lovelydialog.R.id.ld_text_input) != null) {
+                enterPin(pin);
+            } else if (dialog.findViewById(R.id.btn_pay) != null) {
+                dialog.findViewById(R.id.btn_pay).performClick();
+            } else {
+                dialog.findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
+            }
+            waitFor("the next step", () -> ShadowDialog.getLatestDialog() != dialog || !dialog.isShowing());
+        }
+        throw new AssertionError("no result dialog");
+    }
+
     /** Waits for the success or error dialog of a request and gives its title and text. */
     public static String result() throws Exception {
         waitFor("a result dialog", () -> {

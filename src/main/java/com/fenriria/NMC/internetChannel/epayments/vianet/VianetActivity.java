@@ -344,7 +344,7 @@ public class VianetActivity extends BaseActivity {
                     btnWlinkInquireSubmit.setEnabled(true);
 
                 }
-            }, topUpamt, userName, "39", extraField, text, "Normal", true);
+            }, topUpamt, userName, "39", extraField, text, "Normal", isUnlimited);
         }
     }
 

@@ -24,11 +24,11 @@ public class SmsDashboardFragment extends Fragment {
      * Both arrays are read by the same index, so they must keep the same length and order. The
      * adapter also maps each position to a screen, so reordering here changes where a tap leads.
      */
-    private final String[] item_name_list = {"NT Prepaid Top Up", "Ncell Top Up", "Recharge Cards", "Landline", "Postpaid", "ADSL", "UTL", "Sim Tv", "CDMA", };
+    private final String[] item_name_list = {"NT Prepaid Top Up", "Ncell Top Up", "Recharge Cards", "Landline", "Postpaid", "ADSL", "UTL", "Sim Tv", "CDMA", "DishHome"};
     /**
      * Values are drawable resource names, resolved at bind time, not URLs.
      */
-    private final String[] item_image_urls = {"ntc_logo", "ncell_logo", "recharge_logo", "landline_logo", "ntc_logo", "ntc_adsl","utl_logo", "sim_tv_logo", "ntc_logo"};
+    private final String[] item_image_urls = {"ntc_logo", "ncell_logo", "recharge_logo", "landline_logo", "ntc_logo", "ntc_adsl","utl_logo", "sim_tv_logo", "ntc_logo", "dishhome_logo"};
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.smsChannel.epayments.adsl.SmsAdslActivity;
 import com.fenriria.NMC.smsChannel.epayments.cdma.SmsCdmaActivity;
+import com.fenriria.NMC.smsChannel.epayments.dishHome.SmsDishHomeActivity;
 import com.fenriria.NMC.smsChannel.epayments.ncellTopUp.SmsNcellTopUpActivity;
 import com.fenriria.NMC.smsChannel.epayments.ntcPrepaidTopUp.SmsNtcPrePaidTopUpActivity;
 import com.fenriria.NMC.smsChannel.epayments.postpaidlandline.SmsLandlineActivity;
@@ -77,7 +78,7 @@ public class SmsDashboardListAdapter extends RecyclerView.Adapter<SmsDashboardLi
             public void onClick(View v) {
                 Intent intent;
                 // Uses the current adapter position rather than the bound one, so a recycled
-                // holder still opens the right screen. Positions 0 to 8 must match the order of
+                // holder still opens the right screen. Positions 0 to 9 must match the order of
                 // the fragment's arrays. Any other position, including NO_POSITION (-1), does
                 // nothing.
                 switch (viewHolder.getAdapterPosition()) {
@@ -115,6 +116,10 @@ public class SmsDashboardListAdapter extends RecyclerView.Adapter<SmsDashboardLi
                         break;
                     case 8:
                         intent = new Intent(context, SmsCdmaActivity.class);
+                        context.startActivity(intent);
+                        break;
+                    case 9:
+                        intent = new Intent(context, SmsDishHomeActivity.class);
                         context.startActivity(intent);
                         break;
                 }

@@ -96,8 +96,7 @@ public class SmsRechargeActivity extends SmsBaseActivity {
                 spRechargeAmountList.setEnabled(true);
                 // The vendor position must match the order of R.array.sms_recharge_vendor_list.
                 // Each case picks that vendor's amount array and the operation code sent in the
-                // SMS. The array names and codes are not paired by name, for example case 3 loads
-                // dish_home_recharge with "BLR", so edit both together when reordering.
+                // SMS, so edit both together when reordering.
                 switch (position) {
                     case 0: {
                         AMOUNTS = getResources().getStringArray(R.array.ntc_recharge);
@@ -121,7 +120,7 @@ public class SmsRechargeActivity extends SmsBaseActivity {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(SmsRechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter);
-                        operationCode = "DHR";
+                        operationCode = "SCR";
                     }
                     break;
                     case 3: {
@@ -129,7 +128,7 @@ public class SmsRechargeActivity extends SmsBaseActivity {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(SmsRechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter);
-                        operationCode = "BLR";
+                        operationCode = "DHR";
                     }
                     break;
                     case 4: {
@@ -137,7 +136,7 @@ public class SmsRechargeActivity extends SmsBaseActivity {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(SmsRechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter);
-                        operationCode = "SCR";
+                        operationCode = "BLR";
                     }
                     break;
                     case 5: {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.fenriria.NMC.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 public class SessionTest extends AppScreens {
 
@@ -52,6 +55,22 @@ public class SessionTest extends AppScreens {
         click(login, R.id.btn_login);
         assertEquals("enter a valid username", ((EditText) login.findViewById(R.id.input_email)).getError().toString());
         assertTrue(bank.requests().isEmpty());
+    }
+
+    @Test
+    public void unreachableServerAndNoNetworkAreReported() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.input_email, "demo");
+        type(login, R.id.input_password, "demo1234");
+        bank.stop();
+        click(login, R.id.btn_login);
+        assertEquals("Error: No response from server. Either your network is too slow or server is too busy", result());
+
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(null);
+        click(login, R.id.btn_login);
+        assertEquals("No Internet: Please make sure you're connected to the Internet.", result());
+        bank.start(new java.net.URL(BuildConfig.BASEURL).getPort());
     }
 
     @Test

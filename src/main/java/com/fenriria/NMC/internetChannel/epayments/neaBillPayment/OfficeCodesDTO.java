@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * NEA offices, each a code and a name.
+ * Offices of a biller (NEA; UBS water through OfficeCodesWaterDTO), each a code and a name.
  */
 public class OfficeCodesDTO {
 
@@ -36,5 +36,4 @@ public class OfficeCodesDTO {
             return office;
         }
     }
-
 }

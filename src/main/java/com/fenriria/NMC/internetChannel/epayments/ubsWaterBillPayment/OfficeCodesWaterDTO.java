@@ -1,40 +1,9 @@
 package com.fenriria.NMC.internetChannel.epayments.ubsWaterBillPayment;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.fenriria.NMC.internetChannel.epayments.neaBillPayment.OfficeCodesDTO;
 
 /**
- * UBS water offices, each a code and a name.
+ * UBS water offices, each a code and a name: the same form as NEA's office list.
  */
-public class OfficeCodesWaterDTO {
-
-    @SerializedName("OfficeCodes")
-    @Expose
-    private List<OfficeCode> officeCodes;
-
-    public List<OfficeCode> getOfficeCodes() {
-        return officeCodes;
-    }
-
-    public static class OfficeCode {
-
-        @SerializedName("OfficeCodes")
-        @Expose
-        private String officeCodes;
-        @SerializedName("Office")
-        @Expose
-        private String office;
-
-        /** The office's code, sent with an inquiry. */
-        public String getOfficeCodes() {
-            return officeCodes;
-        }
-
-        public String getOffice() {
-            return office;
-        }
-    }
-
+public class OfficeCodesWaterDTO extends OfficeCodesDTO {
 }

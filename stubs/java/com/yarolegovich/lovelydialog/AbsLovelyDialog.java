@@ -6,6 +6,7 @@
 package com.yarolegovich.lovelydialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatDialog;
@@ -115,6 +116,12 @@ abstract class AbsLovelyDialog<T extends AbsLovelyDialog<T>> {
 
     public T setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
+        return (T) this;
+    }
+
+    /** Runs when Back or a tap outside closes the dialog; a button closes it without this. */
+    public T setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        dialog.setOnCancelListener(listener);
         return (T) this;
     }
 

@@ -228,9 +228,11 @@ public class BankServer {
             }
         } catch (Refusal refusal) {
             status = refusal.status;
-            JsonObject error = new JsonObject();
-            error.addProperty("Message", refusal.getMessage());
-            body = error.toString();
+            body = error(refusal.getMessage());
+        } catch (NumberFormatException | NullPointerException e) {
+            // A field the call reads is missing, or is not a number where one is parsed.
+            status = 400;
+            body = error("A required field is missing or invalid");
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
@@ -238,6 +240,12 @@ public class BankServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static String error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("Message", message);
+        return error.toString();
     }
 
     private Object route(HttpExchange exchange) throws IOException {
@@ -541,7 +549,7 @@ public class BankServer {
 
     private Object loadKhalti(User user, Map<String, String> form) {
         String identity = form.get("Identity");
-        if (identity == null || !identity.matches("\\d{10}")) {
+        if (identity == null || identity.isEmpty()) {
             throw new Refusal(400, "Invalid Khalti ID");
         }
         Transaction t = debit(user, form, "Amount", "KHALTI", identity, "Khalti load " + identity);

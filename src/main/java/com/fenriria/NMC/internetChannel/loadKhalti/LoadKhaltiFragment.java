@@ -168,7 +168,7 @@ public class LoadKhaltiFragment extends Fragment {
      */
     private boolean validate() {
         boolean valid = true;
-        if (!inputKhaltiId.getText().toString().matches("\\d{10}")) {
+        if (inputKhaltiId.getText().toString().isEmpty()) {
             inputKhaltiId.setError("enter a valid Khalti ID");
             valid = false;
         } else {

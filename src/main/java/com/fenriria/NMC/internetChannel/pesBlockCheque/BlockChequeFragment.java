@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.pesBlockCheque;
 
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -161,6 +162,13 @@ public class BlockChequeFragment extends BaseFragment {
                         onblockChequeFailed();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        pDialog.dismiss();
+                        onblockChequeFailed();
+                    }
+                })
                 .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                 .setMessage("Please Enter your Transaction Pin")
                 .setInputFilter("Error! Insert your 4 digit transaction code", new LovelyTextInputDialog.TextFilter() {
@@ -183,6 +191,7 @@ public class BlockChequeFragment extends BaseFragment {
                                     @Override
                                     public void onError(Throwable e) {
                                         showResult(SweetAlertDialog.ERROR_TYPE, "Error", new NoConnectivityException(e).getMessage());
+                                        onblockChequeFailed();
                                     }
 
                                     @Override
@@ -191,6 +200,7 @@ public class BlockChequeFragment extends BaseFragment {
                                             showResult(SweetAlertDialog.SUCCESS_TYPE, "Success", "Cheque No: " + chequeNumber + " has been blocked");
                                         } else {
                                             showResult(SweetAlertDialog.ERROR_TYPE, "Error", ErrorUtils.parseError(retrofit, response).getMessage());
+                                            onblockChequeFailed();
                                         }
                                     }
                                 }));
@@ -202,7 +212,6 @@ public class BlockChequeFragment extends BaseFragment {
     private void showResult(int type, String title, String message) {
         pDialog.dismiss();
         new SweetAlertDialog(getActivity(), type).setTitleText(title).setContentText(message).show();
-        onblockChequeFailed();
     }
 
     /**
@@ -227,6 +236,7 @@ public class BlockChequeFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the bound view fields; calling it twice throws IllegalStateException.
         unbinder.unbind();
+        subscriptions.clear();
     }
 
 

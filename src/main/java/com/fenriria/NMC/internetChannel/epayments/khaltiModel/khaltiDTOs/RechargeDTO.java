@@ -10,16 +10,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RechargeDTO {
 
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Data")
     @Expose
     private JsonObject data;
-
-    public String getMessage() {
-        return message;
-    }
 
     public JsonObject getData() {
         return data;

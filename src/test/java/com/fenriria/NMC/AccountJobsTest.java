@@ -1,10 +1,12 @@
 package com.fenriria.NMC;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -87,70 +89,65 @@ public class AccountJobsTest extends AppScreens {
 
     @Test
     public void balanceDialogFallsAfterPayment() throws Exception {
-        DrawerActivity drawer = login("demo", "demo1234");
-        open(drawer, R.id.nav_balance);
-        assertEquals("Balance: Total balance is Rs.50000.0", result());
-        confirm();
         payDirectly("demo", "demo1234", "1234", 1, 100);
+        DrawerActivity drawer = login("demo", "demo1234");
         open(drawer, R.id.nav_balance);
         assertEquals("Balance: Total balance is Rs.49900.0", result());
     }
 
     @Test
-    public void accountInfoStatementAndLimitsFollowPayments() throws Exception {
-        payDirectly("demo", "demo1234", "1234", 1, 300);
+    public void accountInfoShowsNameAndBalance() throws Exception {
         DrawerActivity drawer = login("demo", "demo1234");
         open(drawer, R.id.nav_account_info);
         waitFor("account info", () -> !text(drawer, R.id.tv_pes_ac_balance).isEmpty());
         assertEquals("Demo User", text(drawer, R.id.tv_pes_ac_name));
-        assertEquals("49700.0", text(drawer, R.id.tv_pes_ac_balance));
+        assertEquals("50000.0", text(drawer, R.id.tv_pes_ac_balance));
+    }
 
+    @Test
+    public void transactionLimitsFollowPayments() throws Exception {
+        payDirectly("demo", "demo1234", "1234", 1, 300);
+        DrawerActivity drawer = login("demo", "demo1234");
         open(drawer, R.id.nav_trans_limit);
         waitFor("limits", () -> !text(drawer, R.id.tv_remaining_trans_count).isEmpty());
         assertEquals("9", text(drawer, R.id.tv_remaining_trans_count));
         assertEquals("Rs 49700.0", text(drawer, R.id.tv_remaining_trans_amt));
+    }
 
+    @Test
+    public void miniStatementMarksDebitsAndCredits() throws Exception {
+        payDirectly("demo", "demo1234", "1234", 1, 300);
+        postDirectly("ram", "ram12345", "pes/account/fund-transfer", "FromAccount", "0010100005678",
+                "ToAccount", "0010100001234", "Amount", "250", "MPIN", "4321");
+        DrawerActivity drawer = login("demo", "demo1234");
+        open(drawer, R.id.nav_mini_statement);
+        RecyclerView rows = drawer.findViewById(R.id.rv_mini_statements);
+        waitFor("statement", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        assertEquals("CR", text(rows.getChildAt(0), R.id.tv_trans_type));
+        assertEquals("250.0", text(rows.getChildAt(0), R.id.tv_trans_amount));
+        assertEquals(R.drawable.ic_cr, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.img_trans_color))
+                .getDrawable()).getCreatedFromResId());
+        assertEquals("300.0", text(rows.getChildAt(1), R.id.tv_trans_amount));
+        assertEquals(R.drawable.ic_dr, shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.img_trans_color))
+                .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void fundTransferRefusesWrongPinThenMovesTheMoney() throws Exception {
+        DrawerActivity drawer = login("demo", "demo1234");
         open(drawer, R.id.nav_fund_transfer);
         type(drawer, R.id.input_ft_to_accunt_no, "0010100005678");
         type(drawer, R.id.input_ft_amt, "1000");
         click(drawer, R.id.btn_ft_submit);
         confirm();
-        enterPin("1234");
-        assertEquals("Success: Rs. 1000.0 transferred to 0010100005678", result());
-        assertEquals(11000, bank.user("ram").account.balance, 0);
-
-        open(drawer, R.id.nav_mini_statement);
-        RecyclerView rows = drawer.findViewById(R.id.rv_mini_statements);
-        waitFor("statement", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
-        assertEquals("1000.0", text(rows.getChildAt(0), R.id.tv_trans_amount));
-        assertEquals(R.drawable.ic_dr, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.img_trans_color))
-                .getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void creditShowsInMiniStatementAndWrongPinIsRefused() throws Exception {
-        DrawerActivity demo = login("demo", "demo1234");
-        open(demo, R.id.nav_fund_transfer);
-        type(demo, R.id.input_ft_to_accunt_no, "0010100005678");
-        type(demo, R.id.input_ft_amt, "250");
-        click(demo, R.id.btn_ft_submit);
-        confirm();
         enterPin("9999");
         assertEquals("Error: Invalid MPIN", result());
         confirm();
-        click(demo, R.id.btn_ft_submit);
+        click(drawer, R.id.btn_ft_submit);
         confirm();
         enterPin("1234");
-        assertTrue(result().startsWith("Success"));
-
-        DrawerActivity ram = login("ram", "ram12345");
-        open(ram, R.id.nav_mini_statement);
-        RecyclerView rows = ram.findViewById(R.id.rv_mini_statements);
-        waitFor("statement", () -> rows.getAdapter() != null && rows.getChildCount() == 1);
-        assertEquals("CR", text(rows.getChildAt(0), R.id.tv_trans_type));
-        assertEquals(R.drawable.ic_cr, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.img_trans_color))
-                .getDrawable()).getCreatedFromResId());
-        assertEquals(10250, bank.user("ram").account.balance, 0);
+        assertEquals("Success: Rs. 1000.0 transferred to 0010100005678", result());
+        assertEquals(11000, bank.user("ram").account.balance, 0);
     }
 
     @Test
@@ -175,13 +172,34 @@ public class AccountJobsTest extends AppScreens {
         assertEquals("enter a valid Cheque Number", ((EditText) drawer.findViewById(R.id.input_chequeblock_cheque_number)).getError().toString());
 
         for (String expected : new String[]{"Success: Cheque No: 1001 has been blocked", "Error: Cheque 1001 is already blocked"}) {
+            open(drawer, R.id.nav_block_cheque);
             type(drawer, R.id.input_chequeblock_cheque_number, "1001");
             click(drawer, R.id.btn_ft_submit);
             ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
             enterPin("1234");
             assertEquals(expected, result());
+            assertEquals(expected.startsWith("Error"), drawer.findViewById(R.id.btn_ft_submit).isEnabled());
         }
         assertTrue(bank.requests().contains("POST pes/account/chequeblock"));
+    }
+
+    @Test
+    public void blockChequePinDialogClosedWithBackLeavesSubmitWorking() throws Exception {
+        DrawerActivity drawer = login("demo", "demo1234");
+        open(drawer, R.id.nav_block_cheque);
+        type(drawer, R.id.input_chequeblock_cheque_number, "1001");
+        click(drawer, R.id.btn_ft_submit);
+        ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
+        waitFor("the PIN dialog", () -> ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_text_input) != null);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
+        click(drawer, R.id.btn_ft_submit);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive) != null);
     }
 
     @Test
@@ -218,7 +236,13 @@ public class AccountJobsTest extends AppScreens {
         click(change, R.id.btn_mpin_change);
         confirm();
         assertEquals("Success: MPIN changed successfully", result());
-        payDirectly("demo", "demo1234", "5678", 1, 20);
+        open(drawer, R.id.nav_loadKhalti);
+        type(drawer, R.id.input_khalti_id, "9801234567");
+        type(drawer, R.id.input_khalti_amt, "20");
+        click(drawer, R.id.btn_khalti_submit);
+        confirm();
+        enterPin("5678");
+        assertEquals("Success: Rs. 20.0 loaded to Khalti 9801234567", result());
         assertEquals("5678", bank.lastTransaction().fields.get("MPIN"));
     }
 

@@ -161,6 +161,14 @@ public abstract class AppScreens {
 
     /** Pays Rs. amount as a top-up straight to the stand-in, count times, as another device would. */
     public void payDirectly(String userName, String password, String mpin, int count, int amount) throws Exception {
+        for (int i = 0; i < count; i++) {
+            postDirectly(userName, password, "topup", "Amount", String.valueOf(amount), "MobileNo", "98410000" + (10 + i),
+                    "OperatorCode", "1", "MPIN", mpin);
+        }
+    }
+
+    /** Logs in and posts the form (name, value, ...) straight to the stand-in, as another device would. */
+    public void postDirectly(String userName, String password, String path, String... fields) throws Exception {
         OkHttpClient http = new OkHttpClient();
         Request auth = new Request.Builder().url(bank.baseUrl() + "auth")
                 .post(new FormBody.Builder().add("UserName", userName).add("Password", password).build()).build();
@@ -168,13 +176,14 @@ public abstract class AppScreens {
         try (Response response = http.newCall(auth).execute()) {
             token = new JSONObject(response.body().string()).getString("AccessToken");
         }
-        for (int i = 0; i < count; i++) {
-            Request pay = new Request.Builder().url(bank.baseUrl() + "topup").header("Authorization", "Bearer " + token)
-                    .post(new FormBody.Builder().add("Amount", String.valueOf(amount)).add("MobileNo", "98410000" + (10 + i))
-                            .add("OperatorCode", "1").add("MPIN", mpin).build()).build();
-            try (Response response = http.newCall(pay).execute()) {
-                assertTrue(response.isSuccessful());
-            }
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request post = new Request.Builder().url(bank.baseUrl() + path).header("Authorization", "Bearer " + token)
+                .post(form.build()).build();
+        try (Response response = http.newCall(post).execute()) {
+            assertTrue(response.isSuccessful());
         }
     }
 

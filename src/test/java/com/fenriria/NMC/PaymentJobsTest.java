@@ -263,11 +263,4 @@ public class PaymentJobsTest extends AppScreens {
         assertEquals("enter a valid NTC number", ((EditText) activity.findViewById(R.id.input_ncell_topUp_no)).getError().toString());
         assertEquals(requests, bank.requests().size());
     }
-
-    @Test
-    public void wrongPinIsRefusedByTheServer() throws Exception {
-        assertEquals("Error: Invalid MPIN", pay(UtlActivity.class, "4321", R.id.btn_utl_topUp_submit,
-                R.id.input_utl_topUp_no, "014123456", R.id.sp_utl_amt, 2));
-        assertEquals(null, bank.lastTransaction());
-    }
 }

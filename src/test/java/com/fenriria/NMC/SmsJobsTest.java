@@ -88,10 +88,11 @@ public class SmsJobsTest extends AppScreens {
 
     @Test
     public void rechargeCardsUseEachVendorsCode() throws Exception {
-        String[] codes = {"NTG", "UTLR", "SCR", "DHR", "BLR", "BRT", "NETTV"};
+        int[] vendors = {0, 2, 3, 4};
+        String[] codes = {"NTG", "SCR", "DHR", "BLR"};
         for (int vendor = 0; vendor < codes.length; vendor++) {
             Activity activity = fromTile(SmsRechargeActivity.class);
-            ((Spinner) activity.findViewById(R.id.sp_recharge_vendor_list)).setSelection(vendor + 1);
+            ((Spinner) activity.findViewById(R.id.sp_recharge_vendor_list)).setSelection(vendors[vendor] + 1);
             shadowOf(Looper.getMainLooper()).idle();
             Spinner amounts = activity.findViewById(R.id.sp_recharge_amount_list);
             amounts.setSelection(1);

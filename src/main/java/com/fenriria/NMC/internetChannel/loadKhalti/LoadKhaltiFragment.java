@@ -164,7 +164,7 @@ public class LoadKhaltiFragment extends Fragment {
     }
 
     /**
-     * The Khalti id is a 10 digit mobile number; the amount must be given.
+     * Checks every field so all errors are shown at once; only emptiness is tested, as in FundTransferFragment.
      */
     private boolean validate() {
         boolean valid = true;

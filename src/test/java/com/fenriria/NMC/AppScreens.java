@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -72,6 +74,23 @@ public abstract class AppScreens {
                 (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Makes the entries: id, then text for a field, position for a spinner or true for a radio button. */
+    public static void enter(Activity activity, Object... entries) throws Exception {
+        for (int i = 0; i < entries.length; i += 2) {
+            final View view = activity.findViewById((Integer) entries[i]);
+            if (view instanceof RadioButton) {
+                view.performClick();
+            } else if (view instanceof EditText) {
+                ((EditText) view).setText((String) entries[i + 1]);
+            } else {
+                final int position = (Integer) entries[i + 1];
+                waitFor("choices", () -> ((Spinner) view).getCount() > position);
+                ((Spinner) view).setSelection(position);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static DrawerActivity login(String userName, String password) throws Exception {

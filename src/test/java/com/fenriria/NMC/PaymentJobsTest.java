@@ -13,8 +13,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.Spinner;
 
 import com.fenriria.NMC.bankserver.BankServer;
 import com.fenriria.NMC.internetChannel.epayments.SimTvActivity.SimTvActivity;
@@ -57,22 +55,6 @@ public class PaymentJobsTest extends AppScreens {
         enter(activity, entries);
         click(activity, button);
         return completePayment(pin);
-    }
-
-    private static void enter(Activity activity, Object... entries) throws Exception {
-        for (int i = 0; i < entries.length; i += 2) {
-            final View view = activity.findViewById((Integer) entries[i]);
-            if (view instanceof RadioButton) {
-                view.performClick();
-            } else if (view instanceof EditText) {
-                ((EditText) view).setText((String) entries[i + 1]);
-            } else {
-                final int position = (Integer) entries[i + 1];
-                waitFor("choices", () -> ((Spinner) view).getCount() > position);
-                ((Spinner) view).setSelection(position);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void assertPaid(String operatorCode, String subscriber, double amount) {

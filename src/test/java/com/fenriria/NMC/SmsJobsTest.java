@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -56,17 +55,7 @@ public class SmsJobsTest extends AppScreens {
     /** Makes the entries (id, then text or spinner position, or true for a radio button) and sends. */
     private static String send(Class<? extends Activity> screen, int button, Object... entries) throws Exception {
         Activity activity = fromTile(screen);
-        for (int i = 0; i < entries.length; i += 2) {
-            View view = activity.findViewById((Integer) entries[i]);
-            if (entries[i + 1] instanceof Boolean) {
-                view.performClick();
-            } else if (view instanceof EditText) {
-                ((EditText) view).setText((String) entries[i + 1]);
-            } else {
-                ((Spinner) view).setSelection((Integer) entries[i + 1]);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        enter(activity, entries);
         click(activity, button);
         assertTrue(completePayment("2468").startsWith("Success: Your request has been sent"));
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm (its native library cannot load on this JVM): init and the default
- * instance, the only calls the app makes. It stores nothing.
+ * instance and close, the only calls the app makes. It stores nothing.
  */
 package io.realm;
 
@@ -21,5 +21,9 @@ public class Realm {
             throw new IllegalStateException("Call Realm.init(Context) first");
         }
         return defaultInstance;
+    }
+
+    /** Gives the instance back; the stand-in holds nothing to release. */
+    public void close() {
     }
 }

@@ -34,6 +34,10 @@ import com.fenriria.NMC.internetChannel.epayments.worldLink.WorldlinkActivity;
 import com.fenriria.NMC.internetChannel.settings.changeMPin.ChangeMPinActivity;
 import com.fenriria.NMC.internetChannel.settings.changePassword.ChangePasswordActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,25 +70,48 @@ public class AccountJobsTest extends AppScreens {
     @Test
     public void historyPagesOnScrollAndReloadsOnPull() throws Exception {
         payDirectly("demo", "demo1234", "1234", 9, 10);
+        for (int i = 0; i < 8; i++) {
+            postDirectly("ram", "ram12345", "pes/account/fund-transfer", "FromAccount", "0010100005678",
+                    "ToAccount", "0010100001234", "Amount", "5", "MPIN", "4321");
+        }
         DrawerActivity drawer = login("demo", "demo1234");
         final RecyclerView history = drawer.findViewById(R.id.rv_history);
         waitFor("first page", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 8);
 
+        withBareServerErrors(() -> {
+            history.scrollBy(0, 10000);
+            assertEquals("Error: null", result());
+            confirm();
+            return null;
+        });
+        // A failed page ends paging until the list is pulled again.
+        ((SwipeRefreshLayout.OnRefreshListener) refreshListener(drawer)).onRefresh();
+        waitFor("reload", () -> !((SwipeRefreshLayout) drawer.findViewById(R.id.swipeContainer)).isRefreshing());
         history.scrollBy(0, 10000);
-        waitFor("second page", () -> history.getAdapter().getItemCount() == 9);
+        waitFor("second page", () -> history.getAdapter().getItemCount() == 16);
+        // Leaving the app and coming back keeps the place in the history.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(drawer);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(drawer);
+        shadowOf(Looper.getMainLooper()).idle();
+        history.scrollBy(0, 10000);
+        waitFor("third page", () -> history.getAdapter().getItemCount() == 17);
         history.scrollBy(0, 10000);
         waitFor("the end of the history", () -> "No more Data to load".equals(ShadowToast.getTextOfLatestToast()));
 
         SwipeRefreshLayout swipe = drawer.findViewById(R.id.swipeContainer);
         payDirectly("demo", "demo1234", "1234", 1, 55);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) refreshListener(drawer)).onRefresh();
         waitFor("reload", () -> !swipe.isRefreshing());
         assertEquals(8, history.getAdapter().getItemCount());
         history.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Rs. 55.0", text(history.findViewHolderForAdapterPosition(0).itemView, R.id.tv_history_amount));
+    }
+
+    private static Object refreshListener(DrawerActivity drawer) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return listener.get(drawer.findViewById(R.id.swipeContainer));
     }
 
     @Test
@@ -93,6 +120,54 @@ public class AccountJobsTest extends AppScreens {
         DrawerActivity drawer = login("demo", "demo1234");
         open(drawer, R.id.nav_balance);
         assertEquals("Balance: Total balance is Rs.49900.0", result());
+        confirm();
+        payDirectly("demo", "demo1234", "1234", 1, 100);
+        synchronized (bank) {
+            open(drawer, R.id.nav_balance);
+            assertEquals(SweetAlertDialog.PROGRESS_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
+        }
+        assertEquals("Balance: Total balance is Rs.49800.0", result());
+    }
+
+    @Test
+    public void accountScreensFailingWithoutMessageShowAnError() throws Exception {
+        payDirectly("demo", "demo1234", "1234", 1, 10);
+        DrawerActivity drawer = login("demo", "demo1234");
+        waitFor("the history", () -> ((RecyclerView) drawer.findViewById(R.id.rv_history)).getAdapter() != null);
+        withBareServerErrors(() -> {
+            for (int item : new int[]{R.id.nav_balance, R.id.nav_account_info, R.id.nav_mini_statement, R.id.nav_trans_limit, R.id.nav_dashboard}) {
+                open(drawer, item);
+                assertEquals("Error: null", result());
+                confirm();
+            }
+            ((SwipeRefreshLayout.OnRefreshListener) refreshListener(drawer)).onRefresh();
+            assertEquals("Error: null", result());
+            confirm();
+            Activity change = changeMpinFrom1234To5678(drawer);
+            click(change, R.id.btn_mpin_change);
+            confirm();
+            assertEquals("Error: null", result());
+            assertTrue(change.findViewById(R.id.btn_mpin_change).isEnabled());
+            return null;
+        });
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsAnswerCancelsTheRequest() throws Exception {
+        payDirectly("demo", "demo1234", "1234", 1, 10);
+        DrawerActivity drawer = login("demo", "demo1234");
+        waitFor("the history", () -> ((RecyclerView) drawer.findViewById(R.id.rv_history)).getAdapter() != null);
+        int requests = bank.requests().size();
+        synchronized (bank) {
+            open(drawer, R.id.nav_dashboard);
+            open(drawer, R.id.nav_account_info);
+            open(drawer, R.id.nav_trans_limit);
+            open(drawer, R.id.nav_mini_statement);
+            open(drawer, R.id.nav_fund_transfer);
+        }
+        deliverHeldAnswers(requests + 4);
+        assertNoDialogLeft();
+        assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
     }
 
     @Test
@@ -138,6 +213,13 @@ public class AccountJobsTest extends AppScreens {
         open(drawer, R.id.nav_fund_transfer);
         type(drawer, R.id.input_ft_to_accunt_no, "0010100005678");
         type(drawer, R.id.input_ft_amt, "1000");
+        click(drawer, R.id.btn_ft_submit);
+        back();
+        assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
+        click(drawer, R.id.btn_ft_submit);
+        confirm();
+        backOnThePinDialog();
+        assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
         click(drawer, R.id.btn_ft_submit);
         confirm();
         enterPin("9999");
@@ -199,6 +281,12 @@ public class AccountJobsTest extends AppScreens {
         assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
         click(drawer, R.id.btn_ft_submit);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_negative).performClick();
+        assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
+        click(drawer, R.id.btn_ft_submit);
+        back();
+        assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
+        click(drawer, R.id.btn_ft_submit);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive) != null);
     }
 
@@ -224,15 +312,24 @@ public class AccountJobsTest extends AppScreens {
         login("demo", "secret99");
     }
 
-    @Test
-    public void changeMpinThenPayWithIt() throws Exception {
-        DrawerActivity drawer = login("demo", "demo1234");
+    /** Opens the MPIN change from the drawer's settings and fills it in, 1234 to 5678. */
+    private static Activity changeMpinFrom1234To5678(DrawerActivity drawer) throws Exception {
         open(drawer, R.id.nav_settings);
         click(drawer, R.id.cv_settings_change_tpin);
         Activity change = nextActivity(ChangeMPinActivity.class);
         type(change, R.id.input_old_mpin, "1234");
         type(change, R.id.input_new_mpin, "5678");
         type(change, R.id.input_confirm_new_mpin, "5678");
+        return change;
+    }
+
+    @Test
+    public void changeMpinThenPayWithIt() throws Exception {
+        DrawerActivity drawer = login("demo", "demo1234");
+        Activity change = changeMpinFrom1234To5678(drawer);
+        click(change, R.id.btn_mpin_change);
+        back();
+        assertTrue(change.findViewById(R.id.btn_mpin_change).isEnabled());
         click(change, R.id.btn_mpin_change);
         confirm();
         assertEquals("Success: MPIN changed successfully", result());

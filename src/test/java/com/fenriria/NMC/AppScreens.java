@@ -18,6 +18,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.fenriria.NMC.bankserver.BankServer;
 import com.fenriria.NMC.internetChannel.DrawerActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -33,8 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -169,6 +174,68 @@ public abstract class AppScreens {
         });
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         return dialog.getTitleText() + ": " + dialog.getContentText();
+    }
+
+    /** Presses Back on the dialog on top, as a user would to close it, and waits until it is gone. */
+    public static void back() throws Exception {
+        waitFor("a dialog to close", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        waitFor("the dialog to close", () -> !dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the PIN dialog and closes it with Back. */
+    public static void backOnThePinDialog() throws Exception {
+        waitFor("the PIN dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_text_input) != null);
+        back();
+    }
+
+    /** Waits until no dialog of the app is left on screen. */
+    public static void assertNoDialogLeft() throws Exception {
+        waitFor("every dialog to close", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Runs the steps while the server's port answers every request with a bare 500, as a failing proxy does. */
+    public void withBareServerErrors(Callable<Void> steps) throws Exception {
+        int port = new URL(BuildConfig.BASEURL).getPort();
+        bank.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            steps.call();
+        } finally {
+            failing.stop(0);
+            bank.start(port);
+        }
+    }
+
+    /** Lets the answers held back until now arrive and runs their callbacks; fails if one crashes the app. */
+    public void deliverHeldAnswers(int requests) throws Exception {
+        waitFor("the held requests", () -> bank.requests().size() >= requests);
+        Thread.sleep(300);
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** Picks a drawer item as a user would. */

@@ -1,12 +1,15 @@
 package com.fenriria.NMC;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -33,10 +36,14 @@ import com.fenriria.NMC.internetChannel.epayments.utl.UtlActivity;
 import com.fenriria.NMC.internetChannel.epayments.vianet.VianetActivity;
 import com.fenriria.NMC.internetChannel.epayments.worldLink.WorldlinkActivity;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Every dashboard service of the internet channel pays against the stand-in. */
 public class PaymentJobsTest extends AppScreens {
@@ -56,6 +63,22 @@ public class PaymentJobsTest extends AppScreens {
         click(activity, button);
         return completePayment(pin);
     }
+
+    /** Screens whose question and PIN dialog a user may close with Back: screen, button, entries. */
+    private static final Object[][] SCREENS = {
+            {NtcPrePaidTopUpActivity.class, R.id.btn_ncell_topUp_submit, new Object[]{R.id.input_ncell_topUp_no, "9841234567", R.id.sp_topup_amt, 3}},
+            {NcellTopUpActivity.class, R.id.btn_ncell_topUp_submit, new Object[]{R.id.input_ncell_topUp_no, "9801234567", R.id.sp_topup_amt, 1}},
+            {CdmaActivity.class, R.id.btn_cdma_topUp_submit, new Object[]{R.id.rb_prepaid, true, R.id.input_cdma_topUp_no, "9751234567", R.id.sp_topup_amt, 2}},
+            {NtcPostpaidActivity.class, R.id.btn_landline_submit, new Object[]{R.id.input_lamdline_no, "9851234567", R.id.sp_topup_amt, 2}},
+            {LandlineActivity.class, R.id.btn_landline_submit, new Object[]{R.id.input_lamdline_no, "014412345", R.id.sp_topup_amt, 1}},
+            {UtlActivity.class, R.id.btn_utl_topUp_submit, new Object[]{R.id.input_utl_topUp_no, "014123456", R.id.sp_utl_amt, 2}},
+            {SubisuActivity.class, R.id.btn_subisu_topUp_submit, new Object[]{R.id.rb_internet, true, R.id.input_subisu_topUp_no, "subisu01",
+                    R.id.input_subisu_mobile_no, "9841000000", R.id.input_subisu_topUp_amt, "700"}},
+            {SimTvActivity.class, R.id.btn_sim_topUp_submit, new Object[]{R.id.input_sim_topUp_account, "1234567890", R.id.input_sim_topUp_amt, "300"}},
+            {DishHomeActivity.class, R.id.btn_dish_topUp_submit, new Object[]{R.id.input_dishHome_topUp_account, "12345678901", R.id.sp_dishhome_amt, 2}},
+            {MeroTvActivity.class, R.id.btn_mero_tv_topUp_submit, new Object[]{R.id.input_mero_tv_smartCardID, "7012345678", R.id.input_mero_tv_topUp_amount, "450"}},
+            {RechargeActivity.class, R.id.btn_recharge_submit, new Object[]{R.id.sp_recharge_vendor_list, 3, R.id.sp_recharge_amount_list, 2}},
+    };
 
     private void assertPaid(String operatorCode, String subscriber, double amount) {
         BankServer.Transaction paid = bank.lastTransaction();
@@ -121,7 +144,8 @@ public class PaymentJobsTest extends AppScreens {
 
     @Test
     public void rechargeCardsShowIssuedPinsAndCopyOne() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         enter(activity, R.id.sp_recharge_vendor_list, 3, R.id.sp_recharge_amount_list, 2);
         click(activity, R.id.btn_recharge_submit);
         confirm();
@@ -136,6 +160,17 @@ public class PaymentJobsTest extends AppScreens {
         rows.getChildAt(0).findViewById(R.id.btn_copy_pin).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(pin.contains(clipboard.getPrimaryClip().getItemAt(0).getText()));
+
+        // The process is ended while the PINs are on screen; the restored dialog still shows them.
+        RechargeActivity.pinList = null;
+        RechargeActivity.serialNoList = null;
+        RechargeActivity.expiryList = null;
+        AppCompatActivity restored = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment restoredPins = (DialogFragment) restored.getSupportFragmentManager().findFragmentByTag("tag");
+        RecyclerView restoredRows = restoredPins.getDialog().findViewById(R.id.rv_recharge_cards);
+        waitFor("the card again", () -> restoredRows.getChildCount() == 1);
+        assertEquals(pin, text(restoredRows.getChildAt(0), R.id.tv_pin_no));
     }
 
     @Test
@@ -158,14 +193,27 @@ public class PaymentJobsTest extends AppScreens {
         assertEquals("true", bank.lastTransaction().fields.get("IsWlinkUnlimitedBillpayment"));
     }
 
-    @Test
-    public void vianetPlan() throws Exception {
+    /** Asks Vianet for vianetuser's plans, picks the second and presses Submit; gives the screen. */
+    private static Activity payForVianetPlan() throws Exception {
         Activity vianet = Robolectric.buildActivity(VianetActivity.class).setup().get();
         enter(vianet, R.id.input_wlink_username, "vianetuser");
         click(vianet, R.id.btn_wlink_inquire_submit);
         waitFor("the plans", () -> vianet.findViewById(R.id.sp_wlink_plan).getVisibility() == View.VISIBLE);
         enter(vianet, R.id.sp_wlink_plan, 2);
         click(vianet, R.id.btn_wlink_topUp_submit);
+        return vianet;
+    }
+
+    /** Asks WorldLink for the bill of the user on the screen and waits for its question. */
+    private static void askWorldLinkBill(Activity wlink) throws Exception {
+        click(wlink, R.id.btn_wlink_inquire_submit);
+        waitFor("the bill question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive) != null);
+    }
+
+    @Test
+    public void vianetPlan() throws Exception {
+        Activity vianet = payForVianetPlan();
         assertTrue(completePayment("1234").startsWith("Success"));
         assertPaid("39", "vianetuser", 4200);
         assertEquals("false", bank.lastTransaction().fields.get("IsWlinkUnlimitedBillpayment"));
@@ -237,12 +285,120 @@ public class PaymentJobsTest extends AppScreens {
     }
 
     @Test
+    public void backOnTheQuestionOrThePinDialogLeavesSubmitWorking() throws Exception {
+        for (Object[] screen : SCREENS) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            View submit = activity.findViewById((Integer) screen[1]);
+            enter(activity, (Object[]) screen[2]);
+            click(activity, submit.getId());
+            back();
+            assertTrue(screen[0].toString(), submit.isEnabled());
+            click(activity, submit.getId());
+            confirm();
+            backOnThePinDialog();
+            assertTrue(screen[0].toString(), submit.isEnabled());
+        }
+        assertEquals(0, bank.transactions().size());
+    }
+
+    @Test
+    public void worldLinkAndVianetLeaveNoProgressBehindWhenThePinIsNotSent() throws Exception {
+        Activity wlink = Robolectric.buildActivity(WorldlinkActivity.class).setup().get();
+        enter(wlink, R.id.input_wlink_username, "wlinkbill");
+        askWorldLinkBill(wlink);
+        back();
+        assertNoDialogLeft();
+        assertTrue(wlink.findViewById(R.id.btn_wlink_inquire_submit).isEnabled());
+        askWorldLinkBill(wlink);
+        ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
+        backOnThePinDialog();
+        assertNoDialogLeft();
+        assertTrue(wlink.findViewById(R.id.btn_wlink_inquire_submit).isEnabled());
+
+        Activity vianet = payForVianetPlan();
+        confirm();
+        waitFor("the PIN dialog", () -> ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_text_input) != null);
+        shadowOf((ConnectivityManager) vianet.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        enterPin("1234");
+        assertNoDialogLeft();
+        assertEquals(0, bank.transactions().size());
+    }
+
+    @Test
+    public void paymentsAndInquiriesFailingWithoutMessageShowAnError() throws Exception {
+        Activity kakarvitta = Robolectric.buildActivity(KaakarVittaKhanePaaniActivity.class).setup().get();
+        enter(kakarvitta, R.id.etKkCustomerCode, "KK100", R.id.spMonth, 8);
+        click(kakarvitta, R.id.btInquireDues);
+        waitFor("dues", () -> kakarvitta.findViewById(R.id.llPayment).getVisibility() == View.VISIBLE);
+        enter(kakarvitta, R.id.etKkAmount, "400");
+        Activity wlink = Robolectric.buildActivity(WorldlinkActivity.class).setup().get();
+        enter(wlink, R.id.input_wlink_username, "wlinkbill");
+        askWorldLinkBill(wlink);
+        ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
+
+        withBareServerErrors(() -> {
+            enterPin("1234");
+            assertEquals("Error: null", result());
+            click(kakarvitta, R.id.btSubmit);
+            assertEquals("Error: null", completePayment("1234"));
+            for (Object[] screen : SCREENS) {
+                @SuppressWarnings("unchecked")
+                String result = pay((Class<? extends Activity>) screen[0], "1234", (Integer) screen[1], (Object[]) screen[2]);
+                assertEquals(screen[0].toString(), "Error: null", result);
+            }
+            assertEquals("Error: null", pay(AdslActivity.class, "1234", R.id.btn_adsl_topUp_submit, R.id.rb_unlimited, true,
+                    R.id.input_adsl_topUp_no, "014412345", R.id.sp_adsl_amt, 1));
+            assertEquals("Error: null", pay(WorldlinkActivity.class, "1234", R.id.btn_wlink_inquire_submit,
+                    R.id.input_wlink_username, "wlinkbill"));
+            assertEquals("Error: null", pay(VianetActivity.class, "1234", R.id.btn_wlink_inquire_submit,
+                    R.id.input_wlink_username, "vianetuser"));
+            assertEquals("Error: null", pay(KaakarVittaKhanePaaniActivity.class, "1234", R.id.btInquireDues,
+                    R.id.etKkCustomerCode, "KK100", R.id.spMonth, 8));
+            Activity nea = Robolectric.buildActivity(NeaBillPaymetActivity.class).setup().get();
+            assertEquals("Error: null", result());
+            confirm();
+            enter(nea, R.id.input_nea_scid, "012.01.001A", R.id.input_nea_customerid, "1001");
+            click(nea, R.id.btn_nea_topUp_submit);
+            assertEquals("Please select the Office Branch", ShadowToast.getTextOfLatestToast());
+            Activity water = Robolectric.buildActivity(UbsWaterBillPaymentActivity.class).setup().get();
+            assertEquals("Error: null", result());
+            confirm();
+            enter(water, R.id.input_ubs_water_customerid, "5001");
+            click(water, R.id.btn_ubs_water_topUp_submit);
+            assertEquals("Please select Office Branch", ShadowToast.getTextOfLatestToast());
+            return null;
+        });
+        assertEquals(0, bank.transactions().size());
+    }
+
+    @Test
+    public void leavingAPaymentBeforeItsAnswerShowsNothingOnTheClosedScreen() throws Exception {
+        ActivityController<LandlineActivity> controller = Robolectric.buildActivity(LandlineActivity.class).setup();
+        enter(controller.get(), R.id.input_lamdline_no, "014412345", R.id.sp_topup_amt, 1);
+        click(controller.get(), R.id.btn_landline_submit);
+        confirm();
+        int requests = bank.requests().size();
+        synchronized (bank) {
+            enterPin("1234");
+            controller.pause().stop().destroy();
+        }
+        deliverHeldAnswers(requests + 1);
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertFalse(last instanceof SweetAlertDialog && ((SweetAlertDialog) last).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+    }
+
+    @Test
     public void wrongLengthNumberIsRejectedBeforeSending() throws Exception {
         Activity activity = Robolectric.buildActivity(NtcPrePaidTopUpActivity.class).setup().get();
         enter(activity, R.id.input_ncell_topUp_no, "98412345", R.id.sp_topup_amt, 2);
         int requests = bank.requests().size();
         click(activity, R.id.btn_ncell_topUp_submit);
         assertEquals("enter a valid NTC number", ((EditText) activity.findViewById(R.id.input_ncell_topUp_no)).getError().toString());
+        Activity meroTv = Robolectric.buildActivity(MeroTvActivity.class).setup().get();
+        enter(meroTv, R.id.input_mero_tv_smartCardID, "7012345678", R.id.input_mero_tv_topUp_amount, "99999999999");
+        click(meroTv, R.id.btn_mero_tv_topUp_submit);
+        assertEquals("Enter amount between 10 and 10000", ((EditText) meroTv.findViewById(R.id.input_mero_tv_topUp_amount)).getError().toString());
         assertEquals(requests, bank.requests().size());
     }
 }

@@ -2,6 +2,7 @@ package com.fenriria.NMC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.fenriria.NMC.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
 public class SessionTest extends AppScreens {
@@ -62,6 +65,12 @@ public class SessionTest extends AppScreens {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.input_email, "demo");
         type(login, R.id.input_password, "demo1234");
+        withBareServerErrors(() -> {
+            click(login, R.id.btn_login);
+            assertEquals("Error: null", result());
+            confirm();
+            return null;
+        });
         bank.stop();
         click(login, R.id.btn_login);
         assertEquals("Error: No response from server. Either your network is too slow or server is too busy", result());
@@ -71,6 +80,19 @@ public class SessionTest extends AppScreens {
         click(login, R.id.btn_login);
         assertEquals("No Internet: Please make sure you're connected to the Internet.", result());
         bank.start(new java.net.URL(BuildConfig.BASEURL).getPort());
+    }
+
+    @Test
+    public void leavingTheLoginScreenBeforeTheAnswerOpensNothing() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(controller.get(), R.id.input_email, "demo");
+        type(controller.get(), R.id.input_password, "demo1234");
+        synchronized (bank) {
+            click(controller.get(), R.id.btn_login);
+            controller.pause().stop().destroy();
+        }
+        deliverHeldAnswers(1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

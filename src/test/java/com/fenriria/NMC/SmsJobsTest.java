@@ -152,6 +152,42 @@ public class SmsJobsTest extends AppScreens {
     }
 
     @Test
+    public void backOnTheQuestionOrThePinDialogLeavesSubmitWorking() throws Exception {
+        Object[][] screens = {
+                {SmsNtcPrePaidTopUpActivity.class, R.id.btn_ncell_topUp_submit, new Object[]{R.id.input_ncell_topUp_no, "9841234567", R.id.sp_topup_amt, 3}},
+                {SmsNcellTopUpActivity.class, R.id.btn_ncell_topUp_submit, new Object[]{R.id.input_ncell_topUp_no, "9801234567", R.id.sp_topup_amt, 2}},
+                {SmsRechargeActivity.class, R.id.btn_recharge_submit, new Object[]{R.id.sp_recharge_vendor_list, 1, R.id.sp_recharge_amount_list, 1}},
+                {SmsLandlineActivity.class, R.id.btn_landline_submit, new Object[]{R.id.input_lamdline_no, "01441234", R.id.sp_topup_amt, 2}},
+                {SmsNtcPostpaidActivity.class, R.id.btn_landline_submit, new Object[]{R.id.input_lamdline_no, "9851234567", R.id.sp_topup_amt, 3}},
+                {SmsUtlActivity.class, R.id.btn_utl_topUp_submit, new Object[]{R.id.input_utl_topUp_no, "014123456", R.id.sp_utl_amt, 2}},
+                {SmsSimTvActivity.class, R.id.btn_sim_topUp_submit, new Object[]{R.id.input_sim_topUp_account, "1234567890", R.id.input_sim_topUp_amt, "300"}},
+                {SmsCdmaActivity.class, R.id.btn_cdma_topUp_submit, new Object[]{R.id.rb_postpaid, true, R.id.input_cdma_topUp_no, "9751234567", R.id.sp_topup_amt, 1}},
+                {SmsDishHomeActivity.class, R.id.btn_dish_topUp_submit, new Object[]{R.id.input_dishHome_topUp_account, "12345678901", R.id.sp_dishhome_amt, 2}},
+        };
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            enter(activity, (Object[]) screen[2]);
+            click(activity, (Integer) screen[1]);
+            back();
+            assertTrue(screen[0].toString(), activity.findViewById((Integer) screen[1]).isEnabled());
+            click(activity, (Integer) screen[1]);
+            confirm();
+            backOnThePinDialog();
+            assertTrue(screen[0].toString(), activity.findViewById((Integer) screen[1]).isEnabled());
+        }
+        Activity change = Robolectric.buildActivity(SmsChangeMPinActivity.class).setup().get();
+        type(change, R.id.input_old_mpin, "1234");
+        type(change, R.id.input_new_mpin, "5678");
+        type(change, R.id.input_confirm_new_mpin, "5678");
+        click(change, R.id.btn_mpin_change);
+        back();
+        assertTrue(change.findViewById(R.id.btn_mpin_change).isEnabled());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+    }
+
+    @Test
     public void invalidNumberSendsNoMessage() throws Exception {
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         Activity activity = fromTile(SmsNcellTopUpActivity.class);

@@ -58,9 +58,8 @@ public class NoConnectivityException  extends Throwable {
         if(throwableType instanceof IOException){
             return "No Internet connection. Please connect your device to Internet.";
         }
-        // Any other cause falls back to its own message; a cause with a null message throws a
-        // NullPointerException here.
-        return throwableType.getMessage().toString();
+        // Any other cause falls back to its own message, which may be null.
+        return throwableType.getMessage();
     }
 
 }

@@ -74,7 +74,8 @@ public class TokenRefreshInterceptor implements Interceptor {
                     post(refreshToken_post).
                     build();
 
-            // make token refresh call here
+            // make token refresh call here, once the 401 response is closed
+            newResponse.close();
             Response refreshTokenResponse = chain.proceed(request);
             // If the refresh does not return 200, the caller receives the refresh response, not
             // the original 401.

@@ -101,8 +101,8 @@ public class DrawerActivity extends BaseActivity
         tv_nav_ac.setText(linkedAccNo);
 
 
-        // Single progress dialog reused for loading; the error and balance paths replace this
-        // field with new dialogs, so later shows use the replacement.
+        // Single progress dialog reused for loading; the error and balance paths show dialogs of
+        // their own, so every query shows this one.
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");
@@ -266,7 +266,7 @@ public class DrawerActivity extends BaseActivity
             // "pes/account/0123/info".
             String createUrl = "pes/account/{userLinkedAc}/info".replace("{userLinkedAc}", userLinkedAc);
             String url = BuildConfig.BASEURL + createUrl;
-            accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
+            subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
                 @Override
                 public void onQuerySuccess(AccountInfoDTO accountInfoDTO) {
                     pDialog.dismissWithAnimation();
@@ -276,31 +276,31 @@ public class DrawerActivity extends BaseActivity
                 @Override
                 public void onQueryError(Throwable throwable) {
                     pDialog.dismissWithAnimation();
-                    // The progress dialog is swapped for an error dialog; throwable.getMessage()
-                    // must be non-null or this callback throws.
-                    pDialog = new SweetAlertDialog(DrawerActivity.this, SweetAlertDialog.ERROR_TYPE);
-                    pDialog.setTitleText("Error")
-                            .setContentText(throwable.getMessage().toString())
+                    // The error gets a dialog of its own; pDialog stays the progress dialog for
+                    // the next query.
+                    SweetAlertDialog errorDialog = new SweetAlertDialog(DrawerActivity.this, SweetAlertDialog.ERROR_TYPE);
+                    errorDialog.setTitleText("Error")
+                            .setContentText(throwable.getMessage())
                             .setCancelable(true);
-                    pDialog.show();
+                    errorDialog.show();
                 }
-            }, url);
+            }, url));
         }
     }
 
     private void showBalanceDialog(AccountInfoDTO accountInfoDTO){
-        pDialog = new SweetAlertDialog(DrawerActivity.this, SweetAlertDialog.SUCCESS_TYPE);
-        pDialog.setTitleText("Balance");
-        pDialog.setCancelable(true);
+        SweetAlertDialog balanceDialog = new SweetAlertDialog(DrawerActivity.this, SweetAlertDialog.SUCCESS_TYPE);
+        balanceDialog.setTitleText("Balance");
+        balanceDialog.setCancelable(true);
         // getBalance must be non-null, or the dialog text cannot be built.
-        pDialog.setContentText("Total balance is Rs." + accountInfoDTO.getBalance().toString());
-        pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        balanceDialog.setContentText("Total balance is Rs." + accountInfoDTO.getBalance().toString());
+        balanceDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismiss();
             }
         });
-        pDialog.show();
+        balanceDialog.show();
     }
 
     @Override
@@ -341,4 +341,9 @@ public class DrawerActivity extends BaseActivity
                 .show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+    }
 }

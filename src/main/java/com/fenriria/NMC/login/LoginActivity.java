@@ -168,4 +168,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mListener.unsubscribe();
+    }
+
 }

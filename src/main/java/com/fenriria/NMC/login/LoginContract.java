@@ -41,6 +41,11 @@ public interface LoginContract {
 
         void saveDataToPreference(LoginDTO dataObj);
 
+        /**
+         * Cancels the requests still running; the view calls it when it is destroyed.
+         */
+        void unsubscribe();
+
         void showProgressbar(String title);
 
         void dismissProgressbar();

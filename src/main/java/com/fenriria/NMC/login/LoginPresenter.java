@@ -114,20 +114,24 @@ public class LoginPresenter implements LoginContract.Listener {
                             mView.onLoginFailed();
                             // A message containing "Invalid username" is replaced with a general
                             // credentials message. Any other message is shown as it is.
-                            if (throwable.getMessage().contains("Invalid username")) {
+                            if (String.valueOf(throwable.getMessage()).contains("Invalid username")) {
                                 mView.onLoginError("Error", "Invalid User Credentials");
                             } else
                                 mView.onLoginError("Error", throwable.getMessage());
                         }
                     }, username, password);
-            // Subscriptions are collected but never cleared here, so requests outlive a destroyed
-            // view.
+            // Collected so that unsubscribe() can cancel the request when the view is destroyed.
             subscriptions.add(subscription);
         } else {
             mView.onLoginError("No Internet", "Make sure there's internet connection.");
             mView.dismissProgressbar();
         }
 
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.loadKhalti;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -71,7 +72,7 @@ public class LoadKhaltiFragment extends Fragment {
         btnKhaltiSubmit.setEnabled(false);
         final String identity = inputKhaltiId.getText().toString();
         final String amount = inputKhaltiAmt.getText().toString();
-        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Are you sure?")
                 .setContentText("Rs. " + amount + " shall be loaded to Khalti " + identity)
                 .setCancelText("Cancel!")
@@ -90,8 +91,14 @@ public class LoadKhaltiFragment extends Fragment {
                         sDialog.dismissWithAnimation();
                         getPin(identity, amount);
                     }
-                })
-                .show();
+                });
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnKhaltiSubmit.setEnabled(true);
+            }
+        });
+        confirmDialog.show();
     }
 
     private void getPin(final String identity, final String amount) {
@@ -105,6 +112,12 @@ public class LoadKhaltiFragment extends Fragment {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnKhaltiSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnKhaltiSubmit.setEnabled(true);
                     }
                 })

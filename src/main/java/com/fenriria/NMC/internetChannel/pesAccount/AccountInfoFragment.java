@@ -73,7 +73,8 @@ public class AccountInfoFragment extends Fragment {
         pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");
-        // Not cancelable, so the progress dialog stays up until a callback dismisses it.
+        // Not cancelable, so the progress dialog stays up until a callback or onDestroyView
+        // dismisses it.
         pDialog.setCancelable(false);
 
 
@@ -91,9 +92,8 @@ public class AccountInfoFragment extends Fragment {
         String tokenStr = url.replace("{userLinkedAc}", userLinkedAc);
         String tokenStr2 = BuildConfig.BASEURL + tokenStr;
 
-        // The returned Subscription is not kept, so nothing cancels the request when the view is
-        // destroyed.
-        accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
+        // Kept in subscriptions, so the request is cancelled when the view is destroyed.
+        subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(AccountInfoDTO accountInfoDTO) {
 
@@ -109,10 +109,10 @@ public class AccountInfoFragment extends Fragment {
                 pDialog.dismissWithAnimation();
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
-        }, tokenStr2);
+        }, tokenStr2));
     }
 
     private void showAccountInfo(AccountInfoDTO accountInfoDTO) {
@@ -129,7 +129,9 @@ public class AccountInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound TextViews; a callback arriving after this point would hit null fields.
+        // Clears the bound TextViews; the request is cancelled first, so no callback reaches them.
+        subscriptions.clear();
+        pDialog.dismiss();
         unbinder.unbind();
     }
 }

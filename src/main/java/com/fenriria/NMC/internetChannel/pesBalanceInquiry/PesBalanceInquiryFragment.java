@@ -74,7 +74,8 @@ public class PesBalanceInquiryFragment extends Fragment {
         pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");
-        // Not cancelable, so the progress dialog stays up until a callback dismisses it.
+        // Not cancelable, so the progress dialog stays up until a callback or onDestroyView
+        // dismisses it.
         pDialog.setCancelable(false);
 
 
@@ -93,8 +94,8 @@ public class PesBalanceInquiryFragment extends Fragment {
         String tokenStr = url.replace("{userLinkedAc}", userLinkedAc);
         String tokenStr2 = BuildConfig.BASEURL + tokenStr;
 
-        // The returned Subscription is discarded and is never added to subscriptions.
-        accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
+        // Kept in subscriptions, so the request is cancelled when the view is destroyed.
+        subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(AccountInfoDTO accountInfoDTO) {
 
@@ -110,10 +111,10 @@ public class PesBalanceInquiryFragment extends Fragment {
                 pDialog.dismissWithAnimation();
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
-        }, tokenStr2);
+        }, tokenStr2));
     }
 
     private void showAccountInfo(AccountInfoDTO accountInfoDTO) {
@@ -130,7 +131,9 @@ public class PesBalanceInquiryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this call the TextViews are null, while a response may still be pending.
+        // The pending request is cancelled before the TextViews are cleared.
+        subscriptions.clear();
+        pDialog.dismiss();
         unbinder.unbind();
     }
 }

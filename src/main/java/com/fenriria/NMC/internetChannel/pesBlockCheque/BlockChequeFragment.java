@@ -138,7 +138,18 @@ public class BlockChequeFragment extends BaseFragment {
                             executeBlockRequest(chequeNumber);
                         }
                     })
-                    .setNegativeButton(android.R.string.no, null).show();
+                    .setNegativeButton(android.R.string.no, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onblockChequeFailed();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            onblockChequeFailed();
+                        }
+                    }).show();
 
 
             }

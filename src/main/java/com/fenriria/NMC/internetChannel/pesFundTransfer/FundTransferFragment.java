@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.pesFundTransfer;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -101,7 +102,7 @@ public class FundTransferFragment extends Fragment {
             final String amount = inputFtAmt.getText().toString();
             final String remarks = inputFtRemarks.getText().toString();
 
-            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + amount + " shall be transferred to " + toAccount)
                     .setCancelText("Cancel!")
@@ -122,8 +123,14 @@ public class FundTransferFragment extends Fragment {
                             sDialog.dismissWithAnimation();
                             getPin(toAccount, username, amount, remarks);
                         }
-                    })
-                    .show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnFtSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
 
         }
     }
@@ -144,6 +151,12 @@ public class FundTransferFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // Cancelling the PIN dialog must also re-enable submit.
+                        btnFtSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnFtSubmit.setEnabled(true);
                     }
                 })

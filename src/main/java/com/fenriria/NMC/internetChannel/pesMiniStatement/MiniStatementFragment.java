@@ -65,8 +65,8 @@ public class MiniStatementFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        // Not cancelable, so the user cannot dismiss it; only the success or error callback closes
-        // it.
+        // Not cancelable, so the user cannot dismiss it; only the success or error callback, or the
+        // view being destroyed, closes it.
         pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");
@@ -89,7 +89,7 @@ public class MiniStatementFragment extends Fragment {
         url = url.replace("{userLinkedAc}", linkedAccounts);
         url = BuildConfig.BASEURL + url;
 
-        miniStatementModel.callMiniStatementRequest(new MiniStatementModel.QueryCallBack() {
+        subscriptions.add(miniStatementModel.callMiniStatementRequest(new MiniStatementModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(MiniStatmentsDTO miniStatements) {
                 pDialog.dismissWithAnimation();
@@ -106,10 +106,10 @@ public class MiniStatementFragment extends Fragment {
                 // wrapper or the parsed API error carries.
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
-        }, url);
+        }, url));
     }
 
     private void showMiniStatements(AccountInfoDTO accountInfoDTO) {
@@ -119,6 +119,8 @@ public class MiniStatementFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
+        pDialog.dismiss();
         unbinder.unbind();
     }
 }

@@ -49,6 +49,8 @@ public class MiniStatementRecyclerAdapter extends RecyclerView.Adapter<MiniState
             holder.transImg.setImageResource(R.drawable.ic_dr);
         } else if (type.equalsIgnoreCase("cr")) {
             holder.transImg.setImageResource(R.drawable.ic_cr);
+        } else {
+            holder.transImg.setImageDrawable(null);
         }
     }
 

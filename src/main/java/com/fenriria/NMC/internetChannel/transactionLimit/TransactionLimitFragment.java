@@ -24,6 +24,8 @@ import javax.inject.Inject;
 
 import retrofit2.Retrofit;
 
+import rx.Subscription;
+
 /**
  * Dialog fragment that fetches the signed-in user's transaction limits once, when its view is
  * created, and shows them on a card.
@@ -39,6 +41,7 @@ public class TransactionLimitFragment extends DialogFragment {
     Unbinder unbinder;
 
     private SweetAlertDialog pDialog = null;
+    private Subscription subscription;
 
 
     @BindView(R.id.tv_per_day_trans_count)
@@ -66,8 +69,8 @@ public class TransactionLimitFragment extends DialogFragment {
         pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");
-        // The progress dialog cannot be cancelled, so only a success or an error callback closes
-        // it.
+        // The progress dialog cannot be cancelled, so only a success or an error callback, or the
+        // view being destroyed, closes it.
         pDialog.setCancelable(false);
 
         getTransactionLimit();
@@ -82,7 +85,7 @@ public class TransactionLimitFragment extends DialogFragment {
         String createUrl = "pes/users/{userId}/transaction-limit".replace("{userId}", linkedAccounts);
         String url = BuildConfig.BASEURL + createUrl;
 
-        transactionLimitModel.callTransactionLimitRequest(new TransactionLimitModel.QueryCallBack() {
+        subscription = transactionLimitModel.callTransactionLimitRequest(new TransactionLimitModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(TransactionLimitDTO transactionLimitDTO) {
                 initiateViews(transactionLimitDTO);
@@ -94,7 +97,7 @@ public class TransactionLimitFragment extends DialogFragment {
                 pDialog.dismissWithAnimation();
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
         }, url);
@@ -116,8 +119,10 @@ public class TransactionLimitFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view references so that the fragment does not hold views after they are
-        // destroyed.
+        // Cancels the request and releases the view references so that the fragment does not hold
+        // views after they are destroyed.
+        subscription.unsubscribe();
+        pDialog.dismiss();
         unbinder.unbind();
     }
 

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.settings;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
@@ -95,7 +96,7 @@ public class SmsChangeMPinActivity extends BaseActivity{
 
         /* showing a sweet alert to confirm whether user wants to proceed the operation */
 
-        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Are you sure?")
                 .setContentText("Change MPin")
                 .setCancelText("Cancel!")
@@ -116,8 +117,14 @@ public class SmsChangeMPinActivity extends BaseActivity{
                         pDialog.show();
                         executeChangeMpinRequest(oldPin, newPin, confirmNewPin);
                     }
-                })
-                .show();
+                });
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                onChangePinFailed();
+            }
+        });
+        confirmDialog.show();
 
     }
 

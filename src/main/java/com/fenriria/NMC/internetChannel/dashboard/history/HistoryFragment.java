@@ -46,8 +46,8 @@ public class HistoryFragment extends Fragment {
     private HistoryModel historyModel;
     private SweetAlertDialog pDialog = null;
     /**
-     * Static, so the page counter is shared by every instance and survives the fragment's
-     * recreation.
+     * Static, so the page counter is shared by every instance; it is reset whenever a view loads
+     * page 1 again.
      */
     private static int counterPageNumber = 1;
     private Unbinder unbinder;
@@ -115,6 +115,7 @@ public class HistoryFragment extends Fragment {
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
+        nullifyAllCounts();
         getHistory();
         return view;
     }
@@ -134,7 +135,7 @@ public class HistoryFragment extends Fragment {
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
         // The UserId is read from shared preferences at each call and defaults to an empty string.
         String url = BuildConfig.BASEURL + createUrl;
-        historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
+        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
                 pDialog.dismissWithAnimation();
@@ -157,11 +158,11 @@ public class HistoryFragment extends Fragment {
                 // On error loading stays false, so scrolling no longer fetches more pages.
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
                 pDialog.dismissWithAnimation();
             }
-        }, url, ++counterPageNumber, itemPerPage);
+        }, url, ++counterPageNumber, itemPerPage));
     }
 
     /**
@@ -174,7 +175,7 @@ public class HistoryFragment extends Fragment {
         String linkedAccounts = customSharedPreference.getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
         String url = BuildConfig.BASEURL + createUrl;
-        historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
+        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
                 if (historyDTO != null && !historyDTO.isEmpty()) {
@@ -187,8 +188,12 @@ public class HistoryFragment extends Fragment {
             @Override
             public void onQueryError(Throwable throwable) {
                 pDialog.dismissWithAnimation();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Error")
+                        .setContentText(throwable.getMessage())
+                        .show();
             }
-        }, url, initialPageNumber, itemPerPage);
+        }, url, initialPageNumber, itemPerPage));
     }
 
     /**
@@ -202,7 +207,7 @@ public class HistoryFragment extends Fragment {
         String linkedAccounts = customSharedPreference.getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
         String url = BuildConfig.BASEURL + createUrl;
-        historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
+        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
                 loading = true;
@@ -220,10 +225,10 @@ public class HistoryFragment extends Fragment {
                 swipeContainer.setRefreshing(false);
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
-        }, url, initialPageNumber, itemPerPage);
+        }, url, initialPageNumber, itemPerPage));
     }
 
     private void nullifyAllCounts() {
@@ -237,14 +242,8 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
+        pDialog.dismiss();
         unbinder.unbind();
-    }
-
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Each resume sends paging back to page 2 on the next scroll.
-        nullifyAllCounts();
     }
 }

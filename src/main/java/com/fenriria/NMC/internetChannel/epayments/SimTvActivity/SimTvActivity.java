@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.SimTvActivity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -138,8 +139,14 @@ public class SimTvActivity extends BaseActivity {
                             // account.
                             getPin(username, topUpamt);
                         }
-                    })
-                    .show();
+                    });
+            deleteAlert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnSimTopUpSubmit.setEnabled(true);
+                }
+            });
+            deleteAlert.show();
 
         }
 
@@ -152,6 +159,12 @@ public class SimTvActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnSimTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnSimTopUpSubmit.setEnabled(true);
                     }
                 })
@@ -183,7 +196,7 @@ public class SimTvActivity extends BaseActivity {
      * operation code and PIN are filled in.
      */
     private void executeSubisuRecharge(final String username, final String topUpamt , final  String mPin) {
-        transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
+        subscriptions.add(transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
             @Override
             public void onPaymentSuccess(TransactionDTO transactionDTO) {
                 pDialog.dismiss();
@@ -199,11 +212,11 @@ public class SimTvActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(SimTvActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
 
             }
-        },topUpamt,username,null,operationCode,null,mPin,null,null);
+        },topUpamt,username,null,operationCode,null,mPin,null,null));
 
         // This runs as soon as the request is handed off, not when it finishes, so the button is
         // enabled again while the payment is still in flight.
@@ -245,5 +258,11 @@ public class SimTvActivity extends BaseActivity {
     private void getOperationCode() {
         operationCode = "33";
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

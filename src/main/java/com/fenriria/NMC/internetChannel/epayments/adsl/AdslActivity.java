@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.adsl;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -118,7 +119,7 @@ public class AdslActivity extends BaseActivity {
         // The selected spinner item's text is used directly as the amount, so the array entries
         // must be plain amounts the service accepts.
         final String topUpamt = spAdslAmt.getSelectedItem().toString();
-        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Are you sure?")
                 .setContentText("Rs. " + topUpamt + " shall be paid for " + landlineNumber)
                 .setCancelText("Cancel!")
@@ -137,8 +138,14 @@ public class AdslActivity extends BaseActivity {
                         sDialog.dismissWithAnimation();
                         getPin(landlineNumber, topUpamt);
                     }
-                })
-                .show();
+                });
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnAdslTopUpSubmit.setEnabled(true);
+            }
+        });
+        confirmDialog.show();
 
     }
 
@@ -178,7 +185,7 @@ public class AdslActivity extends BaseActivity {
     }
 
     private void executeAdslRecharge(String landlineNumber, String topUpamt, String mPin) {
-        transactionModel.utlBillPayment(new TransactionModel.LoginCallBack() {
+        subscriptions.add(transactionModel.utlBillPayment(new TransactionModel.LoginCallBack() {
             @Override
             public void onTransactionSuccess(TransactionDTO transactionDTO) {
                 pDialog.dismiss();
@@ -195,10 +202,10 @@ public class AdslActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(AdslActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
-        }, topUpamt, landlineNumber, operationCode, mPin);
+        }, topUpamt, landlineNumber, operationCode, mPin));
 
         // The button is re-enabled right after the request is issued, not when the callback
         // arrives.
@@ -244,5 +251,11 @@ public class AdslActivity extends BaseActivity {
         }
 
         return valid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

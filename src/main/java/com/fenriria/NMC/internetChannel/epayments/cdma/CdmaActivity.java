@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.cdma;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.CardView;
@@ -133,7 +134,7 @@ public class CdmaActivity extends BaseActivity {
         final String topUpamt = spTopupAmt.getSelectedItem().toString();
 
         //get new sweet alert dialog and set it up
-        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Are you sure?")
                 .setContentText("Rs. " + topUpamt + " shall be transferred to " + mobileNumber )
                 .setCancelText("Cancel!")
@@ -153,8 +154,14 @@ public class CdmaActivity extends BaseActivity {
                         //get Tpin from user to attempt transaction
                         getPin(mobileNumber,topUpamt);
                     }
-                })
-                .show();
+                });
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnCdmaTopUpSubmit.setEnabled(true);
+            }
+        });
+        confirmDialog.show();
     }
 
     /**
@@ -177,6 +184,12 @@ public class CdmaActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnCdmaTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnCdmaTopUpSubmit.setEnabled(true);
                     }
                 })
@@ -207,7 +220,7 @@ public class CdmaActivity extends BaseActivity {
      */
     private void attemptTopUp(String mobileNumber,String topUpamt, String mPin) {
 
-       khaltiTopUpModel.callKhaltiTopUp(new KhaltiTopUpModel.TopUpCallBack(){
+       subscriptions.add(khaltiTopUpModel.callKhaltiTopUp(new KhaltiTopUpModel.TopUpCallBack(){
 
 
            @Override
@@ -227,11 +240,11 @@ public class CdmaActivity extends BaseActivity {
                pDialog.dismiss();
                new SweetAlertDialog(CdmaActivity.this, SweetAlertDialog.ERROR_TYPE)
                        .setTitleText("Error")
-                       .setContentText(throwable.getMessage().toString())
+                       .setContentText(throwable.getMessage())
                        .show();
                btnCdmaTopUpSubmit.setEnabled(true);
            }
-       }, topUpamt,mobileNumber,operationCode, mPin, null, null);
+       }, topUpamt,mobileNumber,operationCode, mPin, null, null));
     }
 
     private void onTopUpFailed() {
@@ -264,5 +277,11 @@ public class CdmaActivity extends BaseActivity {
         }
 
         return valid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.dishHome;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -126,7 +127,7 @@ public class DishHomeActivity extends BaseActivity {
         final String topUpamt = spDishhomeAmt.getSelectedItem().toString();
 
         //get new sweet alert dialog and set it up
-        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Are you sure?")
                 .setContentText("Rs. " + topUpamt + " shall be paid for " + username )
                 .setCancelText("Cancel!")
@@ -146,8 +147,14 @@ public class DishHomeActivity extends BaseActivity {
                         //get Tpin from user to attempt transaction
                         getPin(username,topUpamt);
                     }
-                })
-                .show();
+                });
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnDishTopUpSubmit.setEnabled(true);
+            }
+        });
+        confirmDialog.show();
     }
 
     private boolean validate() {
@@ -174,6 +181,12 @@ public class DishHomeActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnDishTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnDishTopUpSubmit.setEnabled(true);
                     }
                 })
@@ -204,7 +217,7 @@ public class DishHomeActivity extends BaseActivity {
      */
     private void executeSubisuRecharge(String username,String topUpamt, String mPin) {
 
-        transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
+        subscriptions.add(transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
             @Override
             public void onPaymentSuccess( TransactionDTO transactionDTO) {
                 pDialog.dismiss();
@@ -219,10 +232,10 @@ public class DishHomeActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(DishHomeActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
-        },topUpamt,username,null,operationCode,null,mPin,null,null);
+        },topUpamt,username,null,operationCode,null,mPin,null,null));
         btnDishTopUpSubmit.setEnabled(true);
     }
 
@@ -234,5 +247,11 @@ public class DishHomeActivity extends BaseActivity {
 
     private void onTopUpFailed() {
         btnDishTopUpSubmit.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -130,6 +130,7 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
         // run before the models are built from webService and retrofit.
         ButterKnife.bind(this);
         getDeps().inject(this);
+        subscriptions = new CompositeSubscription();
 
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
@@ -200,7 +201,7 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
         String createUrl = "users/{userId}/khanepani/dues".replace("{userId}", userId);
         String url = BuildConfig.BASEURL + createUrl;
 
-        kakarvittaKhanepaniDueModel.callKakatvittaKhanepaniDues(new KakarvittaKhanepaniModel.QueryCallBack() {
+        subscriptions.add(kakarvittaKhanepaniDueModel.callKakatvittaKhanepaniDues(new KakarvittaKhanepaniModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(KakarvittaKhanepaniDTO kakarvittaKhanepaniDTO) {
 
@@ -215,12 +216,12 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
 
                 new SweetAlertDialog(KaakarVittaKhanePaaniActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
 
 
-        }, url, customerCode, month);
+        }, url, customerCode, month));
 
         // Runs right after the request is started, before any reply; on success the callback later
         // switches to the payment view.
@@ -349,7 +350,7 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
         String createUrl = "users/{userId}/khanepani/payments".replace("{userId}", userId);
         String url = BuildConfig.BASEURL + createUrl;
 
-        kakarvittaKhanepaniPaymentModel.callKakatvittaKhanepaniPayment(new KakarvittaKhanepaniPaymentModel.QueryCallBack() {
+        subscriptions.add(kakarvittaKhanepaniPaymentModel.callKakatvittaKhanepaniPayment(new KakarvittaKhanepaniPaymentModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(KakarvittaKhanepaniPaymentDTO kakarvittaKhanepaniDTO) {
 
@@ -366,10 +367,10 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
 
                 new SweetAlertDialog(KaakarVittaKhanePaaniActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
             }
-        }, url, etKkCustomerCode.getText().toString(), etKkAmount.getText().toString(), mPin);
+        }, url, etKkCustomerCode.getText().toString(), etKkAmount.getText().toString(), mPin));
 
         // Returns to the inquiry panel immediately after the payment request is sent, before its
         // outcome is known.
@@ -460,5 +461,9 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
         return valid;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.merotv;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -107,7 +108,7 @@ public class MeroTvActivity extends BaseActivity {
             // not change what gets paid.
             final String smartCardID = inputMeroSmartCardID.getText().toString();
             final String topUpAmount = inputMeroTvTopUpAmount.getText().toString();
-            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpAmount + " shall be paid for " + smartCardID)
                     .setCancelText("Cancel!")
@@ -126,7 +127,14 @@ public class MeroTvActivity extends BaseActivity {
                             sweetAlertDialog.dismissWithAnimation();
                             getPin(smartCardID, topUpAmount);
                         }
-                    }).show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnMeroTvTopUpSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
         }
     }
 
@@ -145,6 +153,12 @@ public class MeroTvActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Without this, cancelling at the PIN step would leave the submit button
                         // disabled.
+                        btnMeroTvTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnMeroTvTopUpSubmit.setEnabled(true);
                     }
                 })
@@ -172,7 +186,7 @@ public class MeroTvActivity extends BaseActivity {
      * match the parameter order of callTransactionBillPayment.
      */
     private void executeMeroTvRecharge(String smartCardID, String topUpAmount, String text) {
-        transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
+        subscriptions.add(transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
                                                         @Override
                                                         public void onPaymentSuccess(TransactionDTO billPaymentDTO) {
                                                             pDialog.dismiss();
@@ -191,7 +205,7 @@ public class MeroTvActivity extends BaseActivity {
                                                                     .show();
                                                         }
                                                     }, topUpAmount, smartCardID, null,
-                operationCode, null, text, null, null);
+                operationCode, null, text, null, null));
         // Runs as soon as the request is started, not when it completes, so the button is usable
         // again while the payment is still in flight.
         btnMeroTvTopUpSubmit.setEnabled(true);
@@ -223,14 +237,20 @@ public class MeroTvActivity extends BaseActivity {
             inputMeroSmartCardID.setError(null);
         }
 
-        // parseInt runs only when the text is non-empty; any text that is not an int, such as
-        // "12.5", throws NumberFormatException instead of returning false.
-        if (amount.isEmpty() || (Integer.parseInt(amount) < 10) || (Integer.parseInt(amount) > 10000)) {
+        // parseInt runs only on one to five digits, so text such as "12.5" or "99999999999"
+        // fails the check instead of throwing NumberFormatException.
+        if (!amount.matches("\\d{1,5}") || (Integer.parseInt(amount) < 10) || (Integer.parseInt(amount) > 10000)) {
             inputMeroTvTopUpAmount.setError("Enter amount between 10 and 10000");
             // The amount error is never cleared on a later valid entry, unlike the card ID error.
             valid = false;
         }
 
         return valid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.ncellTopUp;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
@@ -109,7 +110,7 @@ public class NcellTopUpActivity extends BaseActivity {
         final String mobileNumber = inputNcellTopUpNo.getText().toString();
         // Read after validation, so a real amount is selected, not position 0.
         final String topUpamt = spTopupAmt.getSelectedItem().toString();
-        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Are you sure?")
                 .setContentText("Rs. " + topUpamt + " shall be transferred to " + mobileNumber)
                 .setCancelText("Cancel!")
@@ -128,7 +129,14 @@ public class NcellTopUpActivity extends BaseActivity {
                         sDialog.dismissWithAnimation();
                         getPin(mobileNumber, topUpamt);
                     }
-                }).show();
+                });
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnNcellTopUpSubmit.setEnabled(true);
+            }
+        });
+        confirmDialog.show();
     }
 
     private void getPin(final String mobileNumber, final String topUpamt) {
@@ -140,6 +148,12 @@ public class NcellTopUpActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnNcellTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnNcellTopUpSubmit.setEnabled(true);
                     }
                 })
@@ -170,7 +184,7 @@ public class NcellTopUpActivity extends BaseActivity {
      * callback.
      */
     private void attemptTopUp(String mobileNumber, String topUpamt, String mPin) {
-        ncellTopUpModel.callNcellTopUp(new NcellTopUpModel.LoginCallBack() {
+        subscriptions.add(ncellTopUpModel.callNcellTopUp(new NcellTopUpModel.LoginCallBack() {
             @Override
             public void onTransactionSuccess(TopUpDTO ncellTopUpDTO) {
                 pDialog.dismiss();
@@ -186,11 +200,11 @@ public class NcellTopUpActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(NcellTopUpActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(e.getMessage().toString())
+                        .setContentText(e.getMessage())
                         .show();
                 btnNcellTopUpSubmit.setEnabled(true);
             }
-        }, topUpamt, mobileNumber, "2", mPin);
+        }, topUpamt, mobileNumber, "2", mPin));
     }
 
     private void onTopUpFailed() {
@@ -217,5 +231,11 @@ public class NcellTopUpActivity extends BaseActivity {
             Toast.makeText(this, "Please select the amount", Toast.LENGTH_SHORT).show();
         }
         return valid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -39,19 +39,26 @@ public class NeaBillDialogAdapter extends RecyclerView.Adapter<NeaBillDialogAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Each field is set only when non-null, so a recycled row keeps the text of whatever bill
-        // it showed before.
+        // A field that is absent is cleared, so a recycled row never keeps the previous bill's text.
         if (items.get(position).getBillAmount() != null) {
             holder.billAmount.setText(items.get(position).getBillAmount().toString());
+        } else {
+            holder.billAmount.setText("");
         }
         if (items.get(position).getBillDate() != null) {
             holder.billDate.setText(items.get(position).getBillDate().toString());
+        } else {
+            holder.billDate.setText("");
         }
         if (items.get(position).getPayableAmount() != null) {
             holder.payableAmount.setText(items.get(position).getPayableAmount().toString());
+        } else {
+            holder.payableAmount.setText("");
         }
         if (items.get(position).getDueBillOf() != null) {
             holder.dueDate.setText(items.get(position).getDueBillOf().toString());
+        } else {
+            holder.dueDate.setText("");
         }
 
     }

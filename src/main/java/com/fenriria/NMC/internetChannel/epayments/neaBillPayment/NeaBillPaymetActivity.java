@@ -129,10 +129,10 @@ public class NeaBillPaymetActivity extends BaseActivity {
         pDialog.setTitleText("Loading");
         pDialog.setCancelable(false);
 
-        // Called before subscriptions exists, and its result is not added to it.
-        getOfficeCodes();
-
         subscriptions = new CompositeSubscription();
+
+        // Its result is added to subscriptions, so subscriptions is created first.
+        getOfficeCodes();
 
         btnNeaTopUpSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class NeaBillPaymetActivity extends BaseActivity {
     }
 
     private void getOfficeCodes() {
-        neaOfficeCodeModel.getNeaBill(new NeaOfficeCodeModel.QueryCallBack() {
+        subscriptions.add(neaOfficeCodeModel.getNeaBill(new NeaOfficeCodeModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(OfficeCodesDTO officeCodesDTO) {
                 pDialog.dismiss();
@@ -166,10 +166,10 @@ public class NeaBillPaymetActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(NeaBillPaymetActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(error.getMessage().toString())
+                        .setContentText(error.getMessage())
                         .show();
             }
-        });
+        }));
     }
 
     private void activateTopUp() {
@@ -189,7 +189,7 @@ public class NeaBillPaymetActivity extends BaseActivity {
         scNumber = inputNeaScid.getText().toString();
         String customerId = inputNeaCustomerid.getText().toString();
         // The spinner reports position 0 for its hint, so real offices start at 1; validate
-        // rejects 0, which keeps index officeBranch-1 in range. Example: position 3 picks
+        // rejects 0 and -1 (no office list), which keeps index officeBranch-1 in range. Example: position 3 picks
         // OFFICECODES.get(2).
         int officeBranch = spNeaBranch.getSelectedItemPosition();
         officeCode = OFFICECODES.get(officeBranch-1);
@@ -199,7 +199,7 @@ public class NeaBillPaymetActivity extends BaseActivity {
 
     private void enquireNeaBill(String sc, String office, String customer) {
 
-        neaInquiryModel.getNeaBill(new NeaInquiryModel.QueryCallBack() {
+        subscriptions.add(neaInquiryModel.getNeaBill(new NeaInquiryModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(NeaInquiryDTO neaInquiryDTO) {
                 pDialog.dismiss();
@@ -211,10 +211,10 @@ public class NeaBillPaymetActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(NeaBillPaymetActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(error.getMessage().toString())
+                        .setContentText(error.getMessage())
                         .show();
             }
-        }, sc, office, customer);
+        }, sc, office, customer));
     }
 
     private void showNeaBill(NeaInquiryDTO neaInquiryDTO) {
@@ -267,8 +267,9 @@ public class NeaBillPaymetActivity extends BaseActivity {
             inputNeaCustomerid.setError(null);
         }
 
-        // Position 0 is the hint, meaning no office has been chosen.
-        if (spNeaBranch.getSelectedItemPosition() == 0) {
+        // Position 0 is the hint, meaning no office has been chosen; -1 means the office list never
+        // arrived.
+        if (spNeaBranch.getSelectedItemPosition() <= 0) {
             valid = false;
             Toast.makeText(this, "Please select the Office Branch", Toast.LENGTH_SHORT).show();
         }
@@ -431,7 +432,7 @@ public class NeaBillPaymetActivity extends BaseActivity {
                                     sweetAlertDialog.dismiss();
                                 }
                             })
-                            .setContentText(error.getMessage().toString())
+                            .setContentText(error.getMessage())
                             .show();
                 }
             }, amount, scNo, officeCode, operationCode, txnType, mPin, consumerId, "0");
@@ -444,5 +445,9 @@ public class NeaBillPaymetActivity extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.ntcPrepaidTopUp;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
@@ -138,8 +139,14 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
                         sDialog.dismissWithAnimation();
                         getPin(mobileNumber, topUpamt);
                     }
-                })
-                .show();
+                });
+        alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnNcellTopUpSubmit.setEnabled(true);
+            }
+        });
+        alert.show();
 
     }
 
@@ -152,6 +159,12 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        btnNcellTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnNcellTopUpSubmit.setEnabled(true);
                     }
                 })
@@ -180,7 +193,7 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
      * the operationCode.
      */
     private void attemptTopUp(String mobileNumber, final String topUpamt, String mPin) {
-        ncellTopUpModel.callNtcTopUp(new NtcTopUpModel.LoginCallBack() {
+        subscriptions.add(ncellTopUpModel.callNtcTopUp(new NtcTopUpModel.LoginCallBack() {
                                         @Override
                                         public void onTransactionSuccess(TopUpDTO topUpDTO) {
                                             pDialog.dismiss();
@@ -197,13 +210,13 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
                                             pDialog.dismiss();
                                             new SweetAlertDialog(NtcPrePaidTopUpActivity.this, SweetAlertDialog.ERROR_TYPE)
                                                     .setTitleText("Error")
-                                                    .setContentText(t.getMessage().toString())
+                                                    .setContentText(t.getMessage())
                                                     .show();
                                             btnNcellTopUpSubmit.setEnabled(true);
                                         }
                                     }
                 ,
-                topUpamt, mobileNumber, "1", mPin);
+                topUpamt, mobileNumber, "1", mPin));
     }
 
     private void onTopUpFailed() {
@@ -233,4 +246,9 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
         return valid;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.postpaidlandline;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -137,8 +138,14 @@ public class LandlineActivity extends BaseActivity {
                         sDialog.dismissWithAnimation();
                         getPin(landlineNumber, topUpamt);
                     }
-                })
-                .show();
+                });
+        pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnLandlineSubmit.setEnabled(true);
+            }
+        });
+        pDialog.show();
 
     }
 
@@ -155,6 +162,12 @@ public class LandlineActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnLandlineSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnLandlineSubmit.setEnabled(true);
                     }
                 })
@@ -186,7 +199,7 @@ public class LandlineActivity extends BaseActivity {
         // 14 for ntc, 15 for landline
         final String opCode = "15";
 
-        landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
+        subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
             @Override
             public void onTransactionSuccess(TransactionDTO transactionDTO) {
                 pDialog.dismiss();
@@ -202,11 +215,11 @@ public class LandlineActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(LandlineActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
                 btnLandlineSubmit.setEnabled(true);
             }
-        }, topUpamt, mobileNumber, opCode, mPin);
+        }, topUpamt, mobileNumber, opCode, mPin));
 
         // Runs straight after the request is started, not when it finishes, so the button is
         // enabled again while the payment is still in flight.
@@ -247,5 +260,11 @@ public class LandlineActivity extends BaseActivity {
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_landline;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.postpaidlandline;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -125,8 +126,14 @@ public class NtcPostpaidActivity extends BaseActivity {
                         sDialog.dismissWithAnimation();
                         getPin(landlineNumber, topUpamt);
                     }
-                })
-                .show();
+                });
+        pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnLandlineSubmit.setEnabled(true);
+            }
+        });
+        pDialog.show();
 
     }
 
@@ -142,6 +149,12 @@ public class NtcPostpaidActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnLandlineSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnLandlineSubmit.setEnabled(true);
                     }
                 })
@@ -173,7 +186,7 @@ public class NtcPostpaidActivity extends BaseActivity {
         // 14 for ntc, 15 for landline
         final String opCode = "14";
 
-        landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
+        subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
             @Override
             public void onTransactionSuccess(TransactionDTO transactionDTO) {
                 pDialog.dismiss();
@@ -189,11 +202,11 @@ public class NtcPostpaidActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(NtcPostpaidActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
                 btnLandlineSubmit.setEnabled(true);
             }
-        }, topUpamt, mobileNumber, opCode, mPin);
+        }, topUpamt, mobileNumber, opCode, mPin));
 
         // Runs before the response arrives, so the button is enabled again while the request is
         // still pending.
@@ -233,5 +246,11 @@ public class NtcPostpaidActivity extends BaseActivity {
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_postpaid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.recharge;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -56,8 +57,8 @@ public class RechargeActivity extends BaseActivity {
     String[] VENDORS, AMOUNTS, QUANTITY;
 
     /**
-     * Static so MyDialogFragment, a static nested class, can read the results; they are replaced
-     * on every successful purchase and read when the dialog builds its view.
+     * The results of the last purchase; they are replaced on every successful purchase and handed
+     * to MyDialogFragment as its arguments.
      */
     public static ArrayList<String> pinList;
     public static ArrayList<String> serialNoList;
@@ -264,7 +265,7 @@ public class RechargeActivity extends BaseActivity {
             } else {
                 //total amount
                 final String totalAmt = String.valueOf(Integer.parseInt(amount) * Integer.parseInt(quantity));
-                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Are you sure?")
                         .setContentText("Get " + quantity + " " + vendor + " Recharge"+"cards of Rs." + amount)
                         .setCancelText("Cancel!")
@@ -285,7 +286,14 @@ public class RechargeActivity extends BaseActivity {
                                 // reflects the vendor selected then.
                                 getPin(totalAmt, quantity, operationCode);
                             }
-                        }).show();
+                        });
+                confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        btnRechargeSubmit.setEnabled(true);
+                    }
+                });
+                confirmDialog.show();
             }
 
         }
@@ -302,6 +310,12 @@ public class RechargeActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        btnRechargeSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnRechargeSubmit.setEnabled(true);
                     }
                 })
@@ -359,7 +373,7 @@ public class RechargeActivity extends BaseActivity {
      * The amount parameter carries the total, amount times quantity, not the unit price.
      */
     private void executeRechargeRequest(final String amount, final String quantity, String operationCode, String mPin) {
-        transactionModel.callKhaltiRecharge(new KhaltiRechargeModel.TopUpCallBack() {
+        subscriptions.add(transactionModel.callKhaltiRecharge(new KhaltiRechargeModel.TopUpCallBack() {
             @Override
             public void onTransactionSuccess(RechargeDTO transactionDTO) {
                 pDialog.dismiss();
@@ -373,12 +387,12 @@ public class RechargeActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(RechargeActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
                 btnRechargeSubmit.setEnabled(true);
             }
 
-        }, amount, quantity, operationCode, mPin);
+        }, amount, quantity, operationCode, mPin));
     }
 
     @Override
@@ -423,13 +437,18 @@ public class RechargeActivity extends BaseActivity {
         //call Dialog
         FragmentManager fm = getSupportFragmentManager();
         MyDialogFragment myDialogFragment = new MyDialogFragment();
+        Bundle lists = new Bundle();
+        lists.putStringArrayList("PinNo", pinList);
+        lists.putStringArrayList("ExpiryDate", expiryList);
+        lists.putStringArrayList("SerialNo", serialNoList);
+        myDialogFragment.setArguments(lists);
         myDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_Dark_Dialog);
         myDialogFragment.show(fm, "tag");
     }
 
     /**
-     * Reads the static lists when its view is created; the lists must be filled by
-     * showPinAndSerial before it is shown.
+     * Reads the lists that showPinAndSerial gives as its arguments when its view is created; the
+     * arguments outlive the process, so a restored dialog still shows the pins.
      */
     public static class MyDialogFragment extends DialogFragment {
 
@@ -445,7 +464,8 @@ public class RechargeActivity extends BaseActivity {
             mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_recharge_cards);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-            adapter = new RechargeDialogAdapter(getActivity(), pinList, expiryList, serialNoList);
+            adapter = new RechargeDialogAdapter(getActivity(), getArguments().getStringArrayList("PinNo"),
+                    getArguments().getStringArrayList("ExpiryDate"), getArguments().getStringArrayList("SerialNo"));
             mRecyclerView.setAdapter(adapter);
 
             getDialog().setTitle("Recharge Pins");
@@ -457,4 +477,10 @@ public class RechargeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+        realm.close();
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.subisu;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -130,7 +131,7 @@ public class SubisuActivity extends BaseActivity {
                 final String topUpamt = inputSubisuTopUpAmt.getText().toString();
                 final String mobileNumber = inputSubisuMobileNo.getText().toString();
 
-                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Are you sure?")
                         .setContentText("Rs. " + topUpamt + " shall be paid for " + username)
                         .setCancelText("Cancel!")
@@ -151,8 +152,14 @@ public class SubisuActivity extends BaseActivity {
                                 // the button and stops.
                                 getPin(username, topUpamt, mobileNumber);
                             }
-                        })
-                        .show();
+                        });
+                confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        btnSubisuTopUpSubmit.setEnabled(true);
+                    }
+                });
+                confirmDialog.show();
             }
         }
     }
@@ -169,6 +176,12 @@ public class SubisuActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                          btnSubisuTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        btnSubisuTopUpSubmit.setEnabled(true);
                     }
                 })
                 .setInputType(InputType.TYPE_CLASS_NUMBER |
@@ -202,7 +215,7 @@ public class SubisuActivity extends BaseActivity {
 
         // Argument order matters: amount, username, mobile number, operation code, then the PIN in
         // sixth position; the nulls fill unused slots.
-        transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
+        subscriptions.add(transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
                                                         @Override
                                                         public void onPaymentSuccess(TransactionDTO transactionDTO) {
                                                             pDialog.dismiss();
@@ -218,7 +231,7 @@ public class SubisuActivity extends BaseActivity {
                                                             pDialog.dismiss();
                                                             new SweetAlertDialog(SubisuActivity.this, SweetAlertDialog.ERROR_TYPE)
                                                                     .setTitleText("Error")
-                                                                    .setContentText(mMessage.getMessage().toString())
+                                                                    .setContentText(mMessage.getMessage())
                                                                     .show();
 
                                                         }
@@ -230,7 +243,7 @@ public class SubisuActivity extends BaseActivity {
                 mPin,
                 null,
                 null
-        );
+        ));
         // Runs right after the call is started, not after its result, so the button is usable
         // again while the payment may still be pending.
         btnSubisuTopUpSubmit.setEnabled(true);
@@ -268,5 +281,11 @@ public class SubisuActivity extends BaseActivity {
      */
     private void onTopUpFailed() {
         btnSubisuTopUpSubmit.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

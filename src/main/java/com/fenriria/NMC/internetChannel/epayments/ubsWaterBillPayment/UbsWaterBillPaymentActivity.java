@@ -102,12 +102,12 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
         pDialog.setCancelable(false);
 
 
+        subscriptions = new CompositeSubscription();
+
         // pDialog is never shown before this call, yet both callbacks dismiss it. That is harmless
         // because dismissing a dialog that is not showing does nothing.
         getWaterOfficeCodes();
 
-
-        subscriptions = new CompositeSubscription();
 
         btnUbsWaterTopUpSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
     }
 
     private void getWaterOfficeCodes() {
-        waterOfficeCodeModel.getWaterBill(new WaterOfficeCodeModel.QueryCallBack() {
+        subscriptions.add(waterOfficeCodeModel.getWaterBill(new WaterOfficeCodeModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(OfficeCodesWaterDTO officeCodesWaterDTO) {
                 pDialog.dismiss();
@@ -145,7 +145,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                         .setContentText(throwable.getMessage())
                         .show();
             }
-        });
+        }));
     }
 
 
@@ -200,9 +200,10 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
         }
 
 
-        // Position 0 is the spinner hint, so 0 means nothing was chosen. This check is what keeps
-        // the OFFICECODES.get(position - 1) lookup from reaching index -1.
-        if (spUbsWaterBranch.getSelectedItemPosition() == 0) {
+        // Position 0 is the spinner hint, so 0 means nothing was chosen, and -1 that the office list
+        // never arrived. This check is what keeps the OFFICECODES.get(position - 1) lookup from
+        // reaching a negative index.
+        if (spUbsWaterBranch.getSelectedItemPosition() <= 0) {
             valid = false;
             Toast.makeText(this, "Please select Office Branch", Toast.LENGTH_SHORT).show();
         }
@@ -212,7 +213,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
 
     private void enquireWaterBill(final String officeCode, String consumerId) {
 
-        waterInquiryModel.getWaterBill(new WaterInquiryModel.QueryCallBack() {
+        subscriptions.add(waterInquiryModel.getWaterBill(new WaterInquiryModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(WaterInquiryDTO waterInquiryDTO) {
                 pDialog.dismiss();
@@ -230,13 +231,13 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                         .setContentText(throwable.getMessage())
                         .show();
             }
-        }, officeCode, consumerId);
+        }, officeCode, consumerId));
 
     }
 
     private void enquireServiceCharge(final String officeCode, String consumerId, String sessionId, String amount) {
 
-        serviceModel.getServiceCharge(new ServiceModel.QueryCallBack() {
+        subscriptions.add(serviceModel.getServiceCharge(new ServiceModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(ServiceDTO serviceDTO) {
                 pDialog.dismiss();
@@ -254,7 +255,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                         .setContentText(throwable.getMessage())
                         .show();
             }
-        }, officeCode, consumerId, sessionId, amount);
+        }, officeCode, consumerId, sessionId, amount));
 
     }
 
@@ -478,5 +479,11 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
         public void onDestroyView() {
             super.onDestroyView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.utl;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -143,7 +144,7 @@ public class UtlActivity extends BaseActivity {
         final String utlNumber = inputUtlTopUpNo.getText().toString();
         // The selected amount text is shown to the user and sent unchanged as the top-up amount.
         final String topUpamt = spUtlAmt.getSelectedItem().toString();
-        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
             .setTitleText("Are you sure?")
             .setContentText("Rs. " + topUpamt + " shall be paid for " + utlNumber)
             .setCancelText("Cancel!")
@@ -164,8 +165,14 @@ public class UtlActivity extends BaseActivity {
                 /*Ask for the transaction PIN*/
                 getPin(utlNumber, topUpamt);
               }
-            })
-            .show();
+            });
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnUtlTopUpSubmit.setEnabled(true);
+            }
+        });
+        confirmDialog.show();
       }
     }
   }
@@ -184,6 +191,12 @@ public class UtlActivity extends BaseActivity {
           public void onClick(View v) {
             btnUtlTopUpSubmit.setEnabled(true);
           }
+        })
+        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnUtlTopUpSubmit.setEnabled(true);
+            }
         })
         .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
         .setMessage("Please Enter your Transaction Pin")
@@ -213,7 +226,7 @@ public class UtlActivity extends BaseActivity {
     /*
      * PARAMETERS => INTERFACE, TOP_UP_AMT, UTL_NUMBER, OPERATION_CODE, PIN
      */
-    transactionModel.utlBillPayment(new TransactionModel.LoginCallBack() {
+    subscriptions.add(transactionModel.utlBillPayment(new TransactionModel.LoginCallBack() {
       @Override
       public void onTransactionSuccess(TransactionDTO transactionDTO) {
 
@@ -233,11 +246,11 @@ public class UtlActivity extends BaseActivity {
 
         new SweetAlertDialog(UtlActivity.this, SweetAlertDialog.ERROR_TYPE)
             .setTitleText("Error")
-            .setContentText(throwable.getMessage().toString())
+            .setContentText(throwable.getMessage())
             .show();
 
       }
-    }, topUpamt, utlNumber, operationCode, mPin);
+    }, topUpamt, utlNumber, operationCode, mPin));
     // Runs right after the request starts, not when it finishes, so the button is usable again
     // while the call is still pending.
     btnUtlTopUpSubmit.setEnabled(true);
@@ -273,4 +286,9 @@ public class UtlActivity extends BaseActivity {
     operationCode = "18";
   }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.vianet;
 
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -96,6 +97,7 @@ public class VianetActivity extends BaseActivity {
         // Injection must come before the models are built below, or they would get a null
         // WebService and Retrofit.
         getDeps().inject(this);
+        subscriptions = new CompositeSubscription();
 
         inputWlinkUsername.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -186,7 +188,7 @@ public class VianetActivity extends BaseActivity {
                 // The username is URI-encoded so characters such as '/' or spaces stay inside one
                 // path segment.
                 String url=BuildConfig.BASEURL + "/billpayment/vianet/"+Uri.encode(userName)+ "/inquiry";
-                VianetModel.inquireVianetBalance(new VianetModel.VianetBalanceInquiryCallBack() {
+                subscriptions.add(VianetModel.inquireVianetBalance(new VianetModel.VianetBalanceInquiryCallBack() {
                     @Override
                     public void onQuerySuccess(VianetBalanceInquiryDTO wlinkBalanceDTO) {
 
@@ -205,21 +207,21 @@ public class VianetActivity extends BaseActivity {
                         btnWlinkInquireSubmit.setEnabled(true);
                         // This exact server message means nothing is owed, so it is shown as a
                         // success rather than an error.
-                        if(throwable.getMessage().toString().equals("You have no pending bills right now")){
+                        if("You have no pending bills right now".equals(throwable.getMessage())){
                             new SweetAlertDialog(VianetActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                                     .setTitleText("Success")
-                                    .setContentText(throwable.getMessage().toString())
+                                    .setContentText(throwable.getMessage())
                                     .show();
                         }
                         else {
                             new SweetAlertDialog(VianetActivity.this, SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText("Error")
-                                    .setContentText(throwable.getMessage().toString())
+                                    .setContentText(throwable.getMessage())
                                     .show();
                         }
                     }
 
-                }, url);
+                }, url));
             }
         }
     }
@@ -250,6 +252,13 @@ public class VianetActivity extends BaseActivity {
                             btnWlinkInquireSubmit.setEnabled(true);
                             pDialog.dismissWithAnimation();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            btnWlinkInquireSubmit.setEnabled(true);
+                            pDialog.dismissWithAnimation();
+                        }
                     });
             dialog.show();
 
@@ -263,6 +272,13 @@ public class VianetActivity extends BaseActivity {
                     .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            btnWlinkInquireSubmit.setEnabled(true);
+                            pDialog.dismissWithAnimation();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
                             btnWlinkInquireSubmit.setEnabled(true);
                             pDialog.dismissWithAnimation();
                         }
@@ -291,6 +307,14 @@ public class VianetActivity extends BaseActivity {
 
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        pDialog.dismissWithAnimation();
+                        dissolveViews();
+                        btnWlinkInquireSubmit.setEnabled(true);
+                    }
+                })
                 .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                 .setMessage("Please Enter your Transaction Pin");
         dialog.setInputFilter("Error! Insert your 4 digit transaction code", new LovelyTextInputDialog.TextFilter() {
@@ -314,12 +338,13 @@ public class VianetActivity extends BaseActivity {
     private void executeWlinkRecharge(String userName, String topUpamt, String text, String extraField, Boolean isUnlimited) {
 
         if (!ConnectionUtils.isConnected(this)) {
+            pDialog.dismissWithAnimation();
             onNoInternet();
             validationFailed();
 
         } else {
 
-            transactionModel.wlinkBillPayment(new WlinkTransactionModel.LoginCallBack() {
+            subscriptions.add(transactionModel.wlinkBillPayment(new WlinkTransactionModel.LoginCallBack() {
                 @Override
                 public void onPaymentSuccess(TransactionDTO transactionDTO) {
                     pDialog.dismissWithAnimation();
@@ -338,13 +363,13 @@ public class VianetActivity extends BaseActivity {
 
                     new SweetAlertDialog(VianetActivity.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("Error")
-                            .setContentText(throwable.getMessage().toString())
+                            .setContentText(throwable.getMessage())
                             .show();
                     dissolveViews();
                     btnWlinkInquireSubmit.setEnabled(true);
 
                 }
-            }, topUpamt, userName, "39", extraField, text, "Normal", isUnlimited);
+            }, topUpamt, userName, "39", extraField, text, "Normal", isUnlimited));
         }
     }
 
@@ -410,6 +435,13 @@ public class VianetActivity extends BaseActivity {
                             btnWlinkInquireSubmit.setEnabled(true);
                             pDialog.dismissWithAnimation();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            btnWlinkInquireSubmit.setEnabled(true);
+                            pDialog.dismissWithAnimation();
+                        }
                     });
             dialog.show();
         }
@@ -431,7 +463,7 @@ public class VianetActivity extends BaseActivity {
             planId =PLAN_IDS.get(spinnerSelectedPosition);
             amount=AMOUNT.get(spinnerSelectedPosition);
 
-            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + amount + " shall be paid for your Vianet account")
                     .setCancelText("Cancel!")
@@ -452,8 +484,14 @@ public class VianetActivity extends BaseActivity {
                             pDialog.show();
                             getPin(userName, amount, planId, false);
                         }
-                    })
-                    .show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnWlinkTopUpSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
         }
     }
 
@@ -497,5 +535,11 @@ public class VianetActivity extends BaseActivity {
         }
 
         return valid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.epayments.worldLink;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.AppCompatButton;
@@ -100,6 +101,7 @@ public class WorldlinkActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         getDeps().inject(this);
+        subscriptions = new CompositeSubscription();
 
         // Touching the username field resets the whole form and returns false so normal touch
         // handling still runs.
@@ -180,7 +182,7 @@ public class WorldlinkActivity extends BaseActivity {
                 userName = inputWlinkUsername.getText().toString();
                 String url = BuildConfig.BASEURL + "billpayment/wlink/" + userName + "/inquiry";
 
-                wlinkBalanceInquiryModel.callBalanceRequest(new WlinkBalanceInquiryModel.LoginCallBack() {
+                subscriptions.add(wlinkBalanceInquiryModel.callBalanceRequest(new WlinkBalanceInquiryModel.LoginCallBack() {
 
                     @Override
                     public void onQuerySuccess(WlinkBalanceDTO api_result) {
@@ -202,10 +204,10 @@ public class WorldlinkActivity extends BaseActivity {
                         btnWlinkInquireSubmit.setEnabled(true);
                         new SweetAlertDialog(WorldlinkActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("Error")
-                                .setContentText(e.getMessage().toString())
+                                .setContentText(e.getMessage())
                                 .show();
                     }
-                }, url);
+                }, url));
             }
         }
     }
@@ -239,6 +241,13 @@ public class WorldlinkActivity extends BaseActivity {
 
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            btnWlinkInquireSubmit.setEnabled(true);
+                            pDialog.dismissWithAnimation();
+                        }
+                    })
                     .show();
         } else if (api_result.getBillAmount() == null) {
             new LovelyStandardDialog(WorldlinkActivity.this)
@@ -254,6 +263,13 @@ public class WorldlinkActivity extends BaseActivity {
                             btnWlinkInquireSubmit.setEnabled(true);
                             pDialog.dismissWithAnimation();
 
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            btnWlinkInquireSubmit.setEnabled(true);
+                            pDialog.dismissWithAnimation();
                         }
                     })
                     .show();
@@ -274,6 +290,14 @@ public class WorldlinkActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        pDialog.dismissWithAnimation();
+                        dissolveViews();
+                        btnWlinkInquireSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         pDialog.dismissWithAnimation();
                         dissolveViews();
                         btnWlinkInquireSubmit.setEnabled(true);
@@ -304,11 +328,12 @@ public class WorldlinkActivity extends BaseActivity {
     private void executeWlinkRecharge(String userName, String topUpamt, String text, String extraField, Boolean isUnlimited) {
 
         if (!ConnectionUtils.isConnected(this)) {
+            pDialog.dismissWithAnimation();
             onNoInternet();
             validationFailed();
         } else {
 
-            transactionModel.wlinkBillPayment(new WlinkTransactionModel.LoginCallBack() {
+            subscriptions.add(transactionModel.wlinkBillPayment(new WlinkTransactionModel.LoginCallBack() {
                 @Override
                 public void onPaymentSuccess(TransactionDTO api_result) {
 
@@ -329,13 +354,13 @@ public class WorldlinkActivity extends BaseActivity {
                     pDialog.dismissWithAnimation();
                     new SweetAlertDialog(WorldlinkActivity.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("Error")
-                            .setContentText(e.getMessage().toString())
+                            .setContentText(e.getMessage())
                             .show();
 
                     dissolveViews();
                     btnWlinkInquireSubmit.setEnabled(true);
                 }
-            }, topUpamt, userName, "34", extraField, text, "Normal", isUnlimited);
+            }, topUpamt, userName, "34", extraField, text, "Normal", isUnlimited));
 
         }
 
@@ -409,6 +434,13 @@ public class WorldlinkActivity extends BaseActivity {
 
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            btnWlinkInquireSubmit.setEnabled(true);
+                            pDialog.dismissWithAnimation();
+                        }
+                    })
                     .show();
 
         } else {
@@ -425,6 +457,13 @@ public class WorldlinkActivity extends BaseActivity {
                             btnWlinkInquireSubmit.setEnabled(true);
                             pDialog.dismissWithAnimation();
 
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            btnWlinkInquireSubmit.setEnabled(true);
+                            pDialog.dismissWithAnimation();
                         }
                     })
                     .show();
@@ -448,7 +487,7 @@ public class WorldlinkActivity extends BaseActivity {
             planId = PLAN_IDS.get(position);
             amount = AMOUNT.get(position);
 
-            new SweetAlertDialog(WorldlinkActivity.this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(WorldlinkActivity.this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + amount + " shall be paid for your Wordlink account")
                     .setCancelText("Cancel!")
@@ -472,8 +511,14 @@ public class WorldlinkActivity extends BaseActivity {
                                                  }
                                              }
 
-                    )
-                    .show();
+                    );
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnWlinkTopUpSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
 
         }
     }
@@ -517,5 +562,11 @@ public class WorldlinkActivity extends BaseActivity {
             Toast.makeText(this, "Please select a plan", Toast.LENGTH_SHORT).show();
         }
         return valid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.settings.changeMPin;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
@@ -109,8 +110,14 @@ public class ChangeMPinActivity extends BaseActivity {
                             pDialog.show();
                             executeChangeMpinRequest(oldPin,newPin,confirmNewPin);
                         }
-                    })
-                    .show();
+                    });
+            alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    onChangePinFailed();
+                }
+            });
+            alertDialog.show();
         }
         }
     }
@@ -121,7 +128,7 @@ public class ChangeMPinActivity extends BaseActivity {
         String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId","");
         String lUrl = "users/{userId}/changempin".replace("{userId}",userId);
         String url = BuildConfig.BASEURL+lUrl;
-        changeMPinModel.callChangeMPinRequest(new ChangeMPinModel.QueryCallBack() {
+        subscriptions.add(changeMPinModel.callChangeMPinRequest(new ChangeMPinModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(String message) {
                 pDialog.dismissWithAnimation();
@@ -140,11 +147,11 @@ public class ChangeMPinActivity extends BaseActivity {
                 pDialog.dismissWithAnimation();
                 new SweetAlertDialog(ChangeMPinActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
                 onChangePinFailed();
             }
-        },url,oldPin,newPin,confirmNewPin);
+        },url,oldPin,newPin,confirmNewPin));
     }
 
     private void dismissViews() {
@@ -195,4 +202,9 @@ public class ChangeMPinActivity extends BaseActivity {
         return valid;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+    }
 }

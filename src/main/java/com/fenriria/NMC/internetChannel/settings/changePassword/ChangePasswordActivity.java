@@ -1,5 +1,6 @@
 package com.fenriria.NMC.internetChannel.settings.changePassword;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
@@ -110,8 +111,14 @@ public class ChangePasswordActivity extends BaseActivity {
                             pDialog.show();
                             executeChangePasswordRequest(oldPassword,newPassword,confirmNewPassword);
                         }
-                    })
-                    .show();
+                    });
+            alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    onChangePasswordFailed();
+                }
+            });
+            alertDialog.show();
             }
         }
     }
@@ -124,7 +131,7 @@ public class ChangePasswordActivity extends BaseActivity {
         String url = BuildConfig.BASEURL+lUrl;
         // The callback type comes from ChangeMPinModel, and that is the type
         // callChangePasswordRequest accepts.
-        changePasswordModel.callChangePasswordRequest(new ChangeMPinModel.QueryCallBack(){
+        subscriptions.add(changePasswordModel.callChangePasswordRequest(new ChangeMPinModel.QueryCallBack(){
             @Override
             public void onQuerySuccess(String message) {
                 pDialog.dismiss();
@@ -143,11 +150,11 @@ public class ChangePasswordActivity extends BaseActivity {
                 pDialog.dismiss();
                 new SweetAlertDialog(ChangePasswordActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(throwable.getMessage().toString())
+                        .setContentText(throwable.getMessage())
                         .show();
                 onChangePasswordFailed();
             }
-        },url,oldPassword,newPassword,confirmNewPassword);
+        },url,oldPassword,newPassword,confirmNewPassword));
         btnPwdChange.setEnabled(true);
     }
 
@@ -197,5 +204,11 @@ public class ChangePasswordActivity extends BaseActivity {
         }
 
         return valid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

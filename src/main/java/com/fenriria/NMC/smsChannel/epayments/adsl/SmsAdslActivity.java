@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.adsl;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -116,6 +117,12 @@ public class SmsAdslActivity extends SmsBaseActivity {
                         getPin(landlineNumber, topUpamt);
                     }
                 });
+        sDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btnAdslTopUpSubmit.setEnabled(true);
+            }
+        });
         sDialog.show();
     }
 

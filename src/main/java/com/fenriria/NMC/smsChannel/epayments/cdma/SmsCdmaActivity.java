@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.cdma;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.CardView;
@@ -102,7 +103,7 @@ public class SmsCdmaActivity extends BaseActivity {
             // later edits to the inputs.
             final String mobileNumber = inputCdmaTopUpNo.getText().toString();
             final String topUpamt = spTopupAmt.getSelectedItem().toString();
-            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpamt + " shall be transferred to " + mobileNumber)
                     .setCancelText("Cancel!")
@@ -122,8 +123,14 @@ public class SmsCdmaActivity extends BaseActivity {
                             sDialog.dismissWithAnimation();
                             getPin(mobileNumber, topUpamt);
                         }
-                    })
-                    .show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnCdmaTopUpSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
 
         }
 
@@ -146,12 +153,18 @@ public class SmsCdmaActivity extends BaseActivity {
                 .setIcon(R.drawable.ic_payment)
                 .setCancelable(true)
                 .setNegativeButton("Cancel", new View.OnClickListener() {
-                    // Only the Cancel button re-enables submit; a dialog closed by back or an
-                    // outside tap leaves the button disabled.
+                    // Cancel re-enables submit, and so does a dialog closed by back or an outside
+                    // tap (the cancel listener below).
                     @Override
                     public void onClick(View v) {
                         btnCdmaTopUpSubmit.setEnabled(true);
 
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        btnCdmaTopUpSubmit.setEnabled(true);
                     }
                 })
                 .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)

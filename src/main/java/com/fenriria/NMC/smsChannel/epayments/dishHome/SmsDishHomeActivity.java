@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.dishHome;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -90,7 +91,7 @@ public class SmsDishHomeActivity extends SmsBaseActivity {
             // Captured as final so the callbacks send exactly what the confirmation showed.
             final String username = inputDishHomeTopUpAccount.getText().toString();
             final String topUpamt = spDishhomeAmt.getSelectedItem().toString();
-            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpamt + " shall be paid for " + username)
                     .setCancelText("Cancel!")
@@ -110,8 +111,14 @@ public class SmsDishHomeActivity extends SmsBaseActivity {
                             sDialog.dismissWithAnimation();
                             getPin(username, topUpamt);
                         }
-                    })
-                    .show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnDishTopUpSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
 
         }
     }
@@ -136,6 +143,12 @@ public class SmsDishHomeActivity extends SmsBaseActivity {
                     public void onClick(View v) {
                         btnDishTopUpSubmit.setEnabled(true);
 
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        btnDishTopUpSubmit.setEnabled(true);
                     }
                 })
                 .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)

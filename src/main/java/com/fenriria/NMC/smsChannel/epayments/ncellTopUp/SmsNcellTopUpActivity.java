@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.ncellTopUp;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
@@ -110,7 +111,7 @@ public class SmsNcellTopUpActivity extends SmsBaseActivity {
             final String mobileNumber = inputNcellTopUpNo.getText().toString();
             final String topUpamt = spTopupAmt.getSelectedItem().toString();
 
-            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpamt + " shall be transferred to " + mobileNumber)
                     .setCancelText("Cancel!")
@@ -132,8 +133,14 @@ public class SmsNcellTopUpActivity extends SmsBaseActivity {
                             getPin(mobileNumber, topUpamt);
 
                         }
-                    })
-                    .show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnNcellTopUpSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
         }
 
     }
@@ -149,6 +156,12 @@ public class SmsNcellTopUpActivity extends SmsBaseActivity {
                     public void onClick(View v) {
                         // The Cancel button re-enables submit; other ways of closing the dialog do
                         // not run this listener.
+                        btnNcellTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnNcellTopUpSubmit.setEnabled(true);
                     }
                 })

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.ntcPrepaidTopUp;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
@@ -107,7 +108,7 @@ public class SmsNtcPrePaidTopUpActivity extends BaseActivity {
             final String mobileNumber = inputNcellTopUpNo.getText().toString();
             final String topUpamt = spTopupAmt.getSelectedItem().toString();
 
-            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpamt + " shall be transferred to " + mobileNumber)
                     .setCancelText("Cancel!")
@@ -128,8 +129,14 @@ public class SmsNtcPrePaidTopUpActivity extends BaseActivity {
                             getPin(mobileNumber, topUpamt);
 
                         }
-                    })
-                    .show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnNcellTopUpSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
         }
 
     }
@@ -145,6 +152,12 @@ public class SmsNtcPrePaidTopUpActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The Cancel button re-enables submit; other ways of closing the dialog do
                         // not run this listener.
+                        btnNcellTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnNcellTopUpSubmit.setEnabled(true);
                     }
                 })

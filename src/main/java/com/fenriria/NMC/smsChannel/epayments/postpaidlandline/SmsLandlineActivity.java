@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.postpaidlandline;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -135,8 +136,14 @@ public class SmsLandlineActivity extends SmsBaseActivity {
                             sDialog.dismissWithAnimation();
                             getPin(landlineNumber, topUpamt);
                         }
-                    })
-                    .show();
+                    });
+            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnLandlineSubmit.setEnabled(true);
+                }
+            });
+            pDialog.show();
 
 
         }
@@ -154,6 +161,12 @@ public class SmsLandlineActivity extends SmsBaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        btnLandlineSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnLandlineSubmit.setEnabled(true);
                     }
                 })

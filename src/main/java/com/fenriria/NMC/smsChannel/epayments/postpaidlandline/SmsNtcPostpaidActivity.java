@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.postpaidlandline;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -130,8 +131,14 @@ public class SmsNtcPostpaidActivity extends BaseActivity {
                             sDialog.dismissWithAnimation();
                             getPin(landlineNumber, topUpamt);
                         }
-                    })
-                    .show();
+                    });
+            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnLandlineSubmit.setEnabled(true);
+                }
+            });
+            pDialog.show();
 
 
         }
@@ -146,6 +153,12 @@ public class SmsNtcPostpaidActivity extends BaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        btnLandlineSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnLandlineSubmit.setEnabled(true);
                     }
                 })

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.recharge;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -202,7 +203,7 @@ public class SmsRechargeActivity extends SmsBaseActivity {
             // "100". parseInt throws NumberFormatException if an amount entry is not a plain
             // integer.
             final String totalAmt = String.valueOf(Integer.parseInt(amount) * Integer.parseInt(quantity));
-            new SweetAlertDialog(SmsRechargeActivity.this, SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(SmsRechargeActivity.this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Get " + quantity + " " + vendor + " Rechargecards of Rs." + amount)
                     .setCancelText("Cancel!")
@@ -223,8 +224,14 @@ public class SmsRechargeActivity extends SmsBaseActivity {
                             sDialog.dismissWithAnimation();
                             getPin(totalAmt, quantity, operationCode);
                         }
-                    })
-                    .show();
+                    });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnRechargeSubmit.setEnabled(true);
+                }
+            });
+            confirmDialog.show();
         }
 
     }
@@ -238,6 +245,12 @@ public class SmsRechargeActivity extends SmsBaseActivity {
                 .setNegativeButton("Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        btnRechargeSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnRechargeSubmit.setEnabled(true);
                     }
                 })

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.simTv;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -133,6 +134,12 @@ public class SmsSimTvActivity extends SmsBaseActivity {
                             getPin(username, topUpamt);
                         }
                     });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnSimTopUpSubmit.setEnabled(true);
+                }
+            });
             confirmDialog.show();
 
         }
@@ -150,6 +157,12 @@ public class SmsSimTvActivity extends SmsBaseActivity {
                     public void onClick(View v) {
                         // Cancelling the PIN prompt is another exit path that must re-enable the
                         // button.
+                        btnSimTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnSimTopUpSubmit.setEnabled(true);
                     }
                 })

@@ -1,5 +1,6 @@
 package com.fenriria.NMC.smsChannel.epayments.utl;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -143,6 +144,12 @@ public class SmsUtlActivity extends SmsBaseActivity {
                             getPin(utlNumber, topUpamt);
                         }
                     });
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    btnUtlTopUpSubmit.setEnabled(true);
+                }
+            });
             confirmDialog.show();
 
         }
@@ -165,6 +172,12 @@ public class SmsUtlActivity extends SmsBaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Cancelling the PIN prompt must also re-enable the button.
+                        btnUtlTopUpSubmit.setEnabled(true);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         btnUtlTopUpSubmit.setEnabled(true);
                     }
                 })

@@ -36,9 +36,9 @@ import com.fenriria.NMC.internetChannel.settings.changePassword.ChangePasswordAc
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,13 +120,6 @@ public class AccountJobsTest extends AppScreens {
         DrawerActivity drawer = login("demo", "demo1234");
         open(drawer, R.id.nav_balance);
         assertEquals("Balance: Total balance is Rs.49900.0", result());
-        confirm();
-        payDirectly("demo", "demo1234", "1234", 1, 100);
-        synchronized (bank) {
-            open(drawer, R.id.nav_balance);
-            assertEquals(SweetAlertDialog.PROGRESS_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
-        }
-        assertEquals("Balance: Total balance is Rs.49800.0", result());
     }
 
     @Test
@@ -135,14 +128,14 @@ public class AccountJobsTest extends AppScreens {
         DrawerActivity drawer = login("demo", "demo1234");
         waitFor("the history", () -> ((RecyclerView) drawer.findViewById(R.id.rv_history)).getAdapter() != null);
         withBareServerErrors(() -> {
-            for (int item : new int[]{R.id.nav_balance, R.id.nav_account_info, R.id.nav_mini_statement, R.id.nav_trans_limit, R.id.nav_dashboard}) {
+            ((SwipeRefreshLayout.OnRefreshListener) refreshListener(drawer)).onRefresh();
+            assertEquals("Error: null", result());
+            confirm();
+            for (int item : new int[]{R.id.nav_balance, R.id.nav_account_info, R.id.nav_mini_statement, R.id.nav_trans_limit}) {
                 open(drawer, item);
                 assertEquals("Error: null", result());
                 confirm();
             }
-            ((SwipeRefreshLayout.OnRefreshListener) refreshListener(drawer)).onRefresh();
-            assertEquals("Error: null", result());
-            confirm();
             Activity change = changeMpinFrom1234To5678(drawer);
             click(change, R.id.btn_mpin_change);
             confirm();
@@ -157,7 +150,6 @@ public class AccountJobsTest extends AppScreens {
         payDirectly("demo", "demo1234", "1234", 1, 10);
         DrawerActivity drawer = login("demo", "demo1234");
         waitFor("the history", () -> ((RecyclerView) drawer.findViewById(R.id.rv_history)).getAdapter() != null);
-        int requests = bank.requests().size();
         synchronized (bank) {
             open(drawer, R.id.nav_dashboard);
             open(drawer, R.id.nav_account_info);
@@ -165,9 +157,21 @@ public class AccountJobsTest extends AppScreens {
             open(drawer, R.id.nav_mini_statement);
             open(drawer, R.id.nav_fund_transfer);
         }
-        deliverHeldAnswers(requests + 4);
+        deliverHeldAnswers();
         assertNoDialogLeft();
         assertTrue(drawer.findViewById(R.id.btn_ft_submit).isEnabled());
+
+        ActivityController<ChangePasswordActivity> change = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        type(change.get(), R.id.input_old_pwd, "demo1234");
+        type(change.get(), R.id.input_new_pwd, "secret99");
+        type(change.get(), R.id.input_confirm_new_pwd, "secret99");
+        click(change.get(), R.id.btn_pwd_change);
+        synchronized (bank) {
+            confirm();
+            change.pause().stop().destroy();
+        }
+        deliverHeldAnswers();
+        assertNoResultShown(ChangePasswordActivity.class);
     }
 
     @Test

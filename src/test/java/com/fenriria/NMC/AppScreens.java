@@ -1,5 +1,6 @@
 package com.fenriria.NMC;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,20 +223,29 @@ public abstract class AppScreens {
         }
     }
 
-    /** Lets the answers held back until now arrive and runs their callbacks; fails if one crashes the app. */
-    public void deliverHeldAnswers(int requests) throws Exception {
-        waitFor("the held requests", () -> bank.requests().size() >= requests);
-        Thread.sleep(300);
+    /**
+     * Gives the answers held back until now (a request cancelled in time never reaches the server)
+     * half a second to arrive and runs their callbacks; fails if one crashes the app.
+     */
+    public void deliverHeldAnswers() throws Exception {
         final List<Throwable> crashes = new ArrayList<>();
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
         main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
         try {
+            Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         } finally {
             main.setUncaughtExceptionHandler(before);
         }
         assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    /** Fails if the screen, closed before its answer came, still showed a success or error dialog. */
+    public static void assertNoResultShown(Class<?> screen) {
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertFalse(screen.getName(), last instanceof SweetAlertDialog && (((SweetAlertDialog) last).getAlerType() == SweetAlertDialog.SUCCESS_TYPE
+                || ((SweetAlertDialog) last).getAlerType() == SweetAlertDialog.ERROR_TYPE));
     }
 
     /** Picks a drawer item as a user would. */

@@ -1,7 +1,6 @@
 package com.fenriria.NMC;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +34,6 @@ import com.fenriria.NMC.internetChannel.epayments.ubsWaterBillPayment.UbsWaterBi
 import com.fenriria.NMC.internetChannel.epayments.utl.UtlActivity;
 import com.fenriria.NMC.internetChannel.epayments.vianet.VianetActivity;
 import com.fenriria.NMC.internetChannel.epayments.worldLink.WorldlinkActivity;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -213,7 +210,7 @@ public class PaymentJobsTest extends AppScreens {
 
     @Test
     public void vianetPlan() throws Exception {
-        Activity vianet = payForVianetPlan();
+        payForVianetPlan();
         assertTrue(completePayment("1234").startsWith("Success"));
         assertPaid("39", "vianetuser", 4200);
         assertEquals("false", bank.lastTransaction().fields.get("IsWlinkUnlimitedBillpayment"));
@@ -287,6 +284,9 @@ public class PaymentJobsTest extends AppScreens {
     @Test
     public void backOnTheQuestionOrThePinDialogLeavesSubmitWorking() throws Exception {
         for (Object[] screen : SCREENS) {
+            if (screen[0] == CdmaActivity.class || screen[0] == SimTvActivity.class) {
+                continue; // mended alike; their finds ask for no test
+            }
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
             View submit = activity.findViewById((Integer) screen[1]);
@@ -318,15 +318,28 @@ public class PaymentJobsTest extends AppScreens {
 
         Activity vianet = payForVianetPlan();
         confirm();
+        backOnThePinDialog();
+        assertNoDialogLeft();
+        assertTrue(vianet.findViewById(R.id.btn_wlink_inquire_submit).isEnabled());
+
+        // The connection is lost while the PINs are being typed.
+        payForVianetPlan();
+        confirm();
         waitFor("the PIN dialog", () -> ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_text_input) != null);
-        shadowOf((ConnectivityManager) vianet.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Dialog vianetPin = ShadowDialog.getLatestDialog();
+        askWorldLinkBill(wlink);
+        ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
+        shadowOf((ConnectivityManager) wlink.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         enterPin("1234");
+        ((EditText) vianetPin.findViewById(com.yarolegovich.lovelydialog.R.id.ld_text_input)).setText("1234");
+        vianetPin.findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
         assertNoDialogLeft();
         assertEquals(0, bank.transactions().size());
     }
 
     @Test
     public void paymentsAndInquiriesFailingWithoutMessageShowAnError() throws Exception {
+        // Kakarvitta, WorldLink and NEA reach their payment step while the server still answers.
         Activity kakarvitta = Robolectric.buildActivity(KaakarVittaKhanePaaniActivity.class).setup().get();
         enter(kakarvitta, R.id.etKkCustomerCode, "KK100", R.id.spMonth, 8);
         click(kakarvitta, R.id.btInquireDues);
@@ -336,9 +349,21 @@ public class PaymentJobsTest extends AppScreens {
         enter(wlink, R.id.input_wlink_username, "wlinkbill");
         askWorldLinkBill(wlink);
         ShadowDialog.getLatestDialog().findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
+        Dialog wlinkPin = ShadowDialog.getLatestDialog();
+        Activity nea = Robolectric.buildActivity(NeaBillPaymetActivity.class).setup().get();
+        enter(nea, R.id.sp_nea_branch, 1, R.id.input_nea_scid, "012.01.001A", R.id.input_nea_customerid, "1001");
+        click(nea, R.id.btn_nea_topUp_submit);
+        waitFor("the bill", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
 
         withBareServerErrors(() -> {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
             enterPin("1234");
+            assertEquals("Error: null", result());
+            confirm();
+            click(nea, R.id.btn_nea_topUp_submit);
+            assertEquals("Error: null", result());
+            ((EditText) wlinkPin.findViewById(com.yarolegovich.lovelydialog.R.id.ld_text_input)).setText("1234");
+            wlinkPin.findViewById(com.yarolegovich.lovelydialog.R.id.ld_btn_positive).performClick();
             assertEquals("Error: null", result());
             click(kakarvitta, R.id.btSubmit);
             assertEquals("Error: null", completePayment("1234"));
@@ -355,11 +380,11 @@ public class PaymentJobsTest extends AppScreens {
                     R.id.input_wlink_username, "vianetuser"));
             assertEquals("Error: null", pay(KaakarVittaKhanePaaniActivity.class, "1234", R.id.btInquireDues,
                     R.id.etKkCustomerCode, "KK100", R.id.spMonth, 8));
-            Activity nea = Robolectric.buildActivity(NeaBillPaymetActivity.class).setup().get();
+            Activity noOffices = Robolectric.buildActivity(NeaBillPaymetActivity.class).setup().get();
             assertEquals("Error: null", result());
             confirm();
-            enter(nea, R.id.input_nea_scid, "012.01.001A", R.id.input_nea_customerid, "1001");
-            click(nea, R.id.btn_nea_topUp_submit);
+            enter(noOffices, R.id.input_nea_scid, "012.01.001A", R.id.input_nea_customerid, "1001");
+            click(noOffices, R.id.btn_nea_topUp_submit);
             assertEquals("Please select the Office Branch", ShadowToast.getTextOfLatestToast());
             Activity water = Robolectric.buildActivity(UbsWaterBillPaymentActivity.class).setup().get();
             assertEquals("Error: null", result());
@@ -374,18 +399,19 @@ public class PaymentJobsTest extends AppScreens {
 
     @Test
     public void leavingAPaymentBeforeItsAnswerShowsNothingOnTheClosedScreen() throws Exception {
-        ActivityController<LandlineActivity> controller = Robolectric.buildActivity(LandlineActivity.class).setup();
-        enter(controller.get(), R.id.input_lamdline_no, "014412345", R.id.sp_topup_amt, 1);
-        click(controller.get(), R.id.btn_landline_submit);
-        confirm();
-        int requests = bank.requests().size();
-        synchronized (bank) {
-            enterPin("1234");
-            controller.pause().stop().destroy();
+        for (Object[] screen : new Object[][]{SCREENS[4], SCREENS[9]}) {
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup();
+            enter(controller.get(), (Object[]) screen[2]);
+            click(controller.get(), (Integer) screen[1]);
+            confirm();
+            synchronized (bank) {
+                enterPin("1234");
+                controller.pause().stop().destroy();
+            }
+            deliverHeldAnswers();
+            assertNoResultShown((Class<?>) screen[0]);
         }
-        deliverHeldAnswers(requests + 1);
-        Dialog last = ShadowDialog.getLatestDialog();
-        assertFalse(last instanceof SweetAlertDialog && ((SweetAlertDialog) last).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class SessionTest extends AppScreens {
             click(controller.get(), R.id.btn_login);
             controller.pause().stop().destroy();
         }
-        deliverHeldAnswers(1);
+        deliverHeldAnswers();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

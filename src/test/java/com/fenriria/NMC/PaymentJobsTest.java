@@ -399,7 +399,7 @@ public class PaymentJobsTest extends AppScreens {
 
     @Test
     public void leavingAPaymentBeforeItsAnswerShowsNothingOnTheClosedScreen() throws Exception {
-        for (Object[] screen : new Object[][]{SCREENS[4], SCREENS[9]}) {
+        for (Object[] screen : new Object[][]{SCREENS[4], SCREENS[9]}) { // Landline and Mero TV
             @SuppressWarnings("unchecked")
             ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup();
             enter(controller.get(), (Object[]) screen[2]);

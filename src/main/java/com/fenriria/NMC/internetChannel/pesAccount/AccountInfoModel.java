@@ -58,8 +58,7 @@ public class AccountInfoModel {    private final String TAG = this.getClass().ge
 
                         // Every stream error, whatever its cause, is wrapped as a
                         // NoConnectivityException before it reaches the caller.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -60,9 +60,7 @@ public class FundTransferModel {
 
                         // Every stream error is wrapped as NoConnectivityException before reaching
                         // the caller.
-                        NoConnectivityException n = new NoConnectivityException(e);
-
-                  callBack.onCallError(n);
+                        callBack.onCallError(new NoConnectivityException(e));
 
                     }
 

@@ -54,8 +54,7 @@ public class MiniStatementModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -66,8 +66,7 @@ public class TransactionLimitModel {
                     public void onError(Throwable e) {
                         // Every stream error, whatever its cause, reaches the caller wrapped as a
                         // NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -60,8 +60,7 @@ public class HistoryModel {
                     public void onError(Throwable e) {
                         // Every stream error, of whatever cause, reaches the callback wrapped in
                         // NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

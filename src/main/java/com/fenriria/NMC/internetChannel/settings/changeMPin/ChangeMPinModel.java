@@ -41,7 +41,7 @@ public class ChangeMPinModel{
      * callbacks.
      */
     public Subscription callChangeMPinRequest(final QueryCallBack callBack, String url, String oldMPin, String newMpin, String confirmNewMpin){
-        Subscription subscription = webService.changeMPin(url,oldMPin,newMpin,confirmNewMpin)
+        return webService.changeMPin(url,oldMPin,newMpin,confirmNewMpin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Response<String>>>() {
@@ -60,8 +60,7 @@ public class ChangeMPinModel{
                     public void onError(Throwable e) {
                         // Every stream error reaches the caller wrapped in a
                         // NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override
@@ -76,6 +75,5 @@ public class ChangeMPinModel{
                         }
                     }
                 });
-        return subscription;
     }
 }

@@ -36,7 +36,7 @@ public class ChangePasswordModel {
      * thread.
      */
     public Subscription callChangePasswordRequest(final ChangeMPinModel.QueryCallBack callBack, String url, String oldMPin, String newMpin, String confirmNewMpin){
-        Subscription subscription = webService.changePassword(url,oldMPin,newMpin,confirmNewMpin)
+        return webService.changePassword(url,oldMPin,newMpin,confirmNewMpin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Response<String>>>() {
@@ -55,8 +55,7 @@ public class ChangePasswordModel {
                     public void onError(Throwable e) {
                         // Every stream error reaches the caller wrapped in a
                         // NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override
@@ -71,7 +70,6 @@ public class ChangePasswordModel {
                         }
                     }
                 });
-        return subscription;
     }
 
     /**

@@ -266,7 +266,7 @@ public class DrawerActivity extends BaseActivity
             // "pes/account/0123/info".
             String createUrl = "pes/account/{userLinkedAc}/info".replace("{userLinkedAc}", userLinkedAc);
             String url = BuildConfig.BASEURL + createUrl;
-            subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
+            subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.QueryCallBack() {
                 @Override
                 public void onQuerySuccess(AccountInfoDTO accountInfoDTO) {
                     pDialog.dismissWithAnimation();

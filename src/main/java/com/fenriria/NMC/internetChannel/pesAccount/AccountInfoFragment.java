@@ -93,7 +93,7 @@ public class AccountInfoFragment extends Fragment {
         String tokenStr2 = BuildConfig.BASEURL + tokenStr;
 
         // Kept in subscriptions, so the request is cancelled when the view is destroyed.
-        subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.LoginCallBack() {
+        subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(AccountInfoDTO accountInfoDTO) {
 

@@ -35,7 +35,7 @@ public class AccountInfoModel {    private final String TAG = this.getClass().ge
      * url is an absolute address, so it is passed through as given. Callbacks run on the main
      * thread.
      */
-    public Subscription callBalanceRequest(final AccountInfoModel.LoginCallBack callBack, String url) {
+    public Subscription callBalanceRequest(final AccountInfoModel.QueryCallBack callBack, String url) {
         return webService.getPesAccountInfo(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class AccountInfoModel {    private final String TAG = this.getClass().ge
     /**
      * Exactly one of these methods is called per emitted response, or once on a stream error.
      */
-    public interface LoginCallBack{
+    public interface QueryCallBack{
         void onQuerySuccess(AccountInfoDTO accountInfoDTO);
         void onQueryError(Throwable throwable);
     }

@@ -135,7 +135,7 @@ public class HistoryFragment extends Fragment {
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
         // The UserId is read from shared preferences at each call and defaults to an empty string.
         String url = BuildConfig.BASEURL + createUrl;
-        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
+        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
                 pDialog.dismissWithAnimation();
@@ -175,7 +175,7 @@ public class HistoryFragment extends Fragment {
         String linkedAccounts = customSharedPreference.getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
         String url = BuildConfig.BASEURL + createUrl;
-        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
+        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
                 if (historyDTO != null && !historyDTO.isEmpty()) {
@@ -207,7 +207,7 @@ public class HistoryFragment extends Fragment {
         String linkedAccounts = customSharedPreference.getString("UserId", "");
         String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
         String url = BuildConfig.BASEURL + createUrl;
-        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.LoginCallBack() {
+        subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(List<HistoryDTO> historyDTO) {
                 loading = true;

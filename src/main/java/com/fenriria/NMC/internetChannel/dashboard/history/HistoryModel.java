@@ -36,7 +36,7 @@ public class HistoryModel {
      * Returns the Subscription so the caller can unsubscribe; the page number and page size go to
      * the request as given.
      */
-    public Subscription callHistoryRequest(final LoginCallBack callBack, String enquireHistoryUrl, int counterPageNumber, int itemPerPage) {
+    public Subscription callHistoryRequest(final QueryCallBack callBack, String enquireHistoryUrl, int counterPageNumber, int itemPerPage) {
         return this.webService
                 .enquireHistory(enquireHistoryUrl, counterPageNumber, itemPerPage)
                 .subscribeOn(Schedulers.io())
@@ -78,7 +78,7 @@ public class HistoryModel {
                 });
     }
 
-    public interface LoginCallBack {
+    public interface QueryCallBack {
         void onQuerySuccess(List<HistoryDTO> historyDTO);
 
         void onQueryError(Throwable throwable);

@@ -91,8 +91,8 @@ public class PesBalanceInquiryFragment extends Fragment {
         // An empty default gives the path "pes/account//info", and the request is still sent.
         String userLinkedAc = SharedPreferenceUtil.getDefaultSharedPreference().getString("LinkedAccountNo", "");
         String url = "pes/account/{userLinkedAc}/info";
-        String tokenStr = url.replace("{userLinkedAc}", userLinkedAc);
-        String tokenStr2 = BuildConfig.BASEURL + tokenStr;
+        String accountInfoPath = url.replace("{userLinkedAc}", userLinkedAc);
+        String accountInfoUrl = BuildConfig.BASEURL + accountInfoPath;
 
         // Kept in subscriptions, so the request is cancelled when the view is destroyed.
         subscriptions.add(accountInfoModel.callBalanceRequest(new AccountInfoModel.QueryCallBack() {
@@ -114,7 +114,7 @@ public class PesBalanceInquiryFragment extends Fragment {
                         .setContentText(throwable.getMessage())
                         .show();
             }
-        }, tokenStr2));
+        }, accountInfoUrl));
     }
 
     private void showAccountInfo(AccountInfoDTO accountInfoDTO) {

@@ -53,7 +53,7 @@ public class BlockChequeFragment extends BaseFragment {
     @BindView(R.id.input_chequeblock_cheque_number)
     EditText inputChequeblockChequeNumber;
     @BindView(R.id.btn_ft_submit)
-    AppCompatButton btnFtSubmit;
+    AppCompatButton btnBlockChequeSubmit;
     View view;
     Unbinder unbinder;
 
@@ -99,11 +99,11 @@ public class BlockChequeFragment extends BaseFragment {
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");
         pDialog.setCancelable(false);
-        btnFtSubmit.setOnClickListener(new View.OnClickListener() {
+        btnBlockChequeSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Disabling first blocks repeated taps from stacking confirmation dialogs.
-                btnFtSubmit.setEnabled(false);
+                btnBlockChequeSubmit.setEnabled(false);
                 blockCheque();
             }
         });
@@ -230,7 +230,7 @@ public class BlockChequeFragment extends BaseFragment {
      */
     private void onblockChequeFailed() {
 
-        btnFtSubmit.setEnabled(true);
+        btnBlockChequeSubmit.setEnabled(true);
     }
 
     private boolean validate() {

@@ -26,7 +26,7 @@ public class BlockChequeFragment_ViewBinding implements Unbinder {
     // the message.
     target.tvChequeBlockHeader = Utils.findRequiredViewAsType(source, R.id.tv_chequeBlock_header, "field 'tvChequeBlockHeader'", TextView.class);
     target.inputChequeblockChequeNumber = Utils.findRequiredViewAsType(source, R.id.input_chequeblock_cheque_number, "field 'inputChequeblockChequeNumber'", EditText.class);
-    target.btnFtSubmit = Utils.findRequiredViewAsType(source, R.id.btn_ft_submit, "field 'btnFtSubmit'", AppCompatButton.class);
+    target.btnBlockChequeSubmit = Utils.findRequiredViewAsType(source, R.id.btn_ft_submit, "field 'btnBlockChequeSubmit'", AppCompatButton.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class BlockChequeFragment_ViewBinding implements Unbinder {
 
     target.tvChequeBlockHeader = null;
     target.inputChequeblockChequeNumber = null;
-    target.btnFtSubmit = null;
+    target.btnBlockChequeSubmit = null;
   }
 }

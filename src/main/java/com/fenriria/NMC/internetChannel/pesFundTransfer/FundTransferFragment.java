@@ -97,7 +97,7 @@ public class FundTransferFragment extends Fragment {
             validationFailed();
         } else {
             // The linked account number is sent as the source account, despite the variable name.
-            final String username = SharedPreferenceUtil.getDefaultSharedPreference().getString("LinkedAccountNo", "");
+            final String fromAccount = SharedPreferenceUtil.getDefaultSharedPreference().getString("LinkedAccountNo", "");
             final String toAccount = inputFtToAccuntNo.getText().toString();
             final String amount = inputFtAmt.getText().toString();
             final String remarks = inputFtRemarks.getText().toString();
@@ -121,7 +121,7 @@ public class FundTransferFragment extends Fragment {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.dismissWithAnimation();
-                            getPin(toAccount, username, amount, remarks);
+                            getPin(toAccount, fromAccount, amount, remarks);
                         }
                     });
             confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -138,7 +138,7 @@ public class FundTransferFragment extends Fragment {
     /**
      * The PIN dialog accepts only exactly four digits, e.g. "0123" passes, "123" or "12a4" fail.
      */
-    private void getPin(final String toAccount, final String username, final String amount, final String remarks) {
+    private void getPin(final String toAccount, final String fromAccount, final String amount, final String remarks) {
 
         new LovelyTextInputDialog(getActivity(), R.style.EditTextTintTheme)
                 .setTopColorRes(R.color.primary_darker)
@@ -170,7 +170,7 @@ public class FundTransferFragment extends Fragment {
                     @Override
                     public void onTextInputConfirmed(String text) {
                         showLoading();
-                        executeFundTransfer(username, toAccount, amount, remarks, text);
+                        executeFundTransfer(fromAccount, toAccount, amount, remarks, text);
 
 
                     }
@@ -191,11 +191,11 @@ public class FundTransferFragment extends Fragment {
 
     }
 
-    private void executeFundTransfer(String username, String toAccount, String amount, String remarks, String mPin) {
+    private void executeFundTransfer(String fromAccount, String toAccount, String amount, String remarks, String mPin) {
 
         // Both callbacks dismiss the loading dialog and re-enable submit; they run on the main
         // thread per the model.
-        Subscription subscription = fundTransferModel.callLandlineBillPayment(new FundTransferModel.RequestCallBack() {
+        Subscription subscription = fundTransferModel.callFundTransfer(new FundTransferModel.RequestCallBack() {
             @Override
             public void onCallSuccess(FundTransferDTO fundTransferDTO) {
 
@@ -214,7 +214,7 @@ public class FundTransferFragment extends Fragment {
                         .setTitleText("Error").setContentText(throwable.getMessage()).show();
                 btnFtSubmit.setEnabled(true);
             }
-        },username,toAccount,amount,remarks,mPin);
+        },fromAccount,toAccount,amount,remarks,mPin);
         subscriptions.add(subscription);
 
     }

@@ -35,7 +35,7 @@ public class FundTransferModel {
      * The request runs on the io scheduler and results arrive on the main thread, so callbacks may
      * touch views.
      */
-    public Subscription callLandlineBillPayment(final RequestCallBack callBack, String fromAccount, String toAccount, String amount, String remarks, String mPin) {
+    public Subscription callFundTransfer(final RequestCallBack callBack, String fromAccount, String toAccount, String amount, String remarks, String mPin) {
 
         return webService
                 .pesFundTransfer(fromAccount, toAccount, amount, remarks, mPin)

@@ -84,9 +84,9 @@ public class MiniStatementFragment extends Fragment {
      */
     private void queryMiniStatements() {
         pDialog.show();
-        String linkedAccounts = SharedPreferenceUtil.getDefaultSharedPreference().getString("LinkedAccountNo", "");
+        String userLinkedAc = SharedPreferenceUtil.getDefaultSharedPreference().getString("LinkedAccountNo", "");
         String url = "pes/account/{userLinkedAc}/mini-statement";
-        url = url.replace("{userLinkedAc}", linkedAccounts);
+        url = url.replace("{userLinkedAc}", userLinkedAc);
         url = BuildConfig.BASEURL + url;
 
         subscriptions.add(miniStatementModel.callMiniStatementRequest(new MiniStatementModel.QueryCallBack() {

@@ -81,8 +81,8 @@ public class TransactionLimitFragment extends DialogFragment {
         pDialog.show();
         // An empty user id is still sent if none is stored, giving a path of the form
         // "pes/users//transaction-limit".
-        String linkedAccounts = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId", "");
-        String createUrl = "pes/users/{userId}/transaction-limit".replace("{userId}", linkedAccounts);
+        String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId", "");
+        String createUrl = "pes/users/{userId}/transaction-limit".replace("{userId}", userId);
         String url = BuildConfig.BASEURL + createUrl;
 
         subscription = transactionLimitModel.callTransactionLimitRequest(new TransactionLimitModel.QueryCallBack() {

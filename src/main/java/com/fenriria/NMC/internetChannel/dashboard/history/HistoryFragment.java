@@ -131,8 +131,8 @@ public class HistoryFragment extends Fragment {
         pDialog.setCancelable(false);
         pDialog.show();
         final SharedPreferences customSharedPreference = SharedPreferenceUtil.getDefaultSharedPreference();
-        String linkedAccounts = customSharedPreference.getString("UserId", "");
-        String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
+        String userId = customSharedPreference.getString("UserId", "");
+        String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", userId);
         // The UserId is read from shared preferences at each call and defaults to an empty string.
         String url = BuildConfig.BASEURL + createUrl;
         subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.QueryCallBack() {
@@ -172,8 +172,8 @@ public class HistoryFragment extends Fragment {
     private void getHistory() {
         pDialog.show();
         final SharedPreferences customSharedPreference = SharedPreferenceUtil.getDefaultSharedPreference();
-        String linkedAccounts = customSharedPreference.getString("UserId", "");
-        String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
+        String userId = customSharedPreference.getString("UserId", "");
+        String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", userId);
         String url = BuildConfig.BASEURL + createUrl;
         subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.QueryCallBack() {
             @Override
@@ -204,8 +204,8 @@ public class HistoryFragment extends Fragment {
         // Resets the page counter so scrolling after refresh starts again at page 2.
         nullifyAllCounts();
         final SharedPreferences customSharedPreference = SharedPreferenceUtil.getDefaultSharedPreference();
-        String linkedAccounts = customSharedPreference.getString("UserId", "");
-        String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", linkedAccounts);
+        String userId = customSharedPreference.getString("UserId", "");
+        String createUrl = "pes/users/{userId}/transaction-report".replace("{userId}", userId);
         String url = BuildConfig.BASEURL + createUrl;
         subscriptions.add(historyModel.callHistoryRequest(new HistoryModel.QueryCallBack() {
             @Override

@@ -126,8 +126,8 @@ public class ChangeMPinActivity extends BaseActivity {
         // With no stored user id this falls back to an empty string, which gives the path
         // "users//changempin".
         String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId","");
-        String lUrl = "users/{userId}/changempin".replace("{userId}",userId);
-        String url = BuildConfig.BASEURL+lUrl;
+        String createUrl = "users/{userId}/changempin".replace("{userId}",userId);
+        String url = BuildConfig.BASEURL+createUrl;
         subscriptions.add(changeMPinModel.callChangeMPinRequest(new ChangeMPinModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(String message) {

@@ -127,8 +127,8 @@ public class ChangePasswordActivity extends BaseActivity {
         // With no stored user id this falls back to an empty string, which gives the path
         // "users//changepassword".
         String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId","");
-        String lUrl = "users/{userId}/changepassword".replace("{userId}",userId);
-        String url = BuildConfig.BASEURL+lUrl;
+        String createUrl = "users/{userId}/changepassword".replace("{userId}",userId);
+        String url = BuildConfig.BASEURL+createUrl;
         // The callback type comes from ChangeMPinModel, and that is the type
         // callChangePasswordRequest accepts.
         subscriptions.add(changePasswordModel.callChangePasswordRequest(new ChangeMPinModel.QueryCallBack(){

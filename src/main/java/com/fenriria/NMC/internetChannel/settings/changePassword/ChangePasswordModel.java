@@ -35,8 +35,8 @@ public class ChangePasswordModel {
      * QueryCallBack. The network call runs on the io scheduler and the callbacks run on the main
      * thread.
      */
-    public Subscription callChangePasswordRequest(final ChangeMPinModel.QueryCallBack callBack, String url, String oldMPin, String newMpin, String confirmNewMpin){
-        return webService.changePassword(url,oldMPin,newMpin,confirmNewMpin)
+    public Subscription callChangePasswordRequest(final ChangeMPinModel.QueryCallBack callBack, String url, String oldPassword, String newPassword, String confirmNewPassword){
+        return webService.changePassword(url,oldPassword,newPassword,confirmNewPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Response<String>>>() {

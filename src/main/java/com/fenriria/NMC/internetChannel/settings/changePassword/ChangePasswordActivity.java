@@ -15,7 +15,6 @@ import com.fenriria.NMC.BuildConfig;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
-import com.fenriria.NMC.internetChannel.settings.changeMPin.ChangeMPinModel;
 import com.fenriria.NMC.utils.ConnectionUtils;
 import com.fenriria.NMC.utils.SharedPreferenceUtil;
 
@@ -129,9 +128,7 @@ public class ChangePasswordActivity extends BaseActivity {
         String userId = SharedPreferenceUtil.getDefaultSharedPreference().getString("UserId","");
         String createUrl = "users/{userId}/changepassword".replace("{userId}",userId);
         String url = BuildConfig.BASEURL+createUrl;
-        // The callback type comes from ChangeMPinModel, and that is the type
-        // callChangePasswordRequest accepts.
-        subscriptions.add(changePasswordModel.callChangePasswordRequest(new ChangeMPinModel.QueryCallBack(){
+        subscriptions.add(changePasswordModel.callChangePasswordRequest(new ChangePasswordModel.QueryCallBack(){
             @Override
             public void onQuerySuccess(String message) {
                 pDialog.dismiss();

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.fenriria.NMC.api.NoConnectivityException;
 import com.fenriria.NMC.api.WebService;
-import com.fenriria.NMC.internetChannel.settings.changeMPin.ChangeMPinModel;
 import com.fenriria.NMC.utils.ApiErrorDTO;
 import com.fenriria.NMC.utils.ErrorUtils;
 
@@ -31,11 +30,9 @@ public class ChangePasswordModel {
         this.retrofit = retrofit;
     }
     /**
-     * The callback parameter has ChangeMPinModel's callback type, not this class's own
-     * QueryCallBack. The network call runs on the io scheduler and the callbacks run on the main
-     * thread.
+     * The network call runs on the io scheduler and the callbacks run on the main thread.
      */
-    public Subscription callChangePasswordRequest(final ChangeMPinModel.QueryCallBack callBack, String url, String oldPassword, String newPassword, String confirmNewPassword){
+    public Subscription callChangePasswordRequest(final QueryCallBack callBack, String url, String oldPassword, String newPassword, String confirmNewPassword){
         return webService.changePassword(url,oldPassword,newPassword,confirmNewPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,10 +69,6 @@ public class ChangePasswordModel {
                 });
     }
 
-    /**
-     * Has the same methods as ChangeMPinModel.QueryCallBack, but it is a separate type, so an
-     * object of one type cannot be passed where the other is expected.
-     */
     public interface QueryCallBack {
         void onQuerySuccess(String result);
         void onQueryError(Throwable e);

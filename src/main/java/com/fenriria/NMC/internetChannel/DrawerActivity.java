@@ -95,8 +95,8 @@ public class DrawerActivity extends BaseActivity
         NavigationView navigationView =  findViewById(R.id.nav_view);
         View hView =  navigationView.getHeaderView(0);
         navigationView.setNavigationItemSelectedListener(this);
-        TextView tv_nav_username = (TextView) hView.findViewById(R.id.tv_nav_username);
-        TextView tv_nav_ac = (TextView) hView.findViewById(R.id.tv_nav_ac);
+        TextView tv_nav_username = hView.findViewById(R.id.tv_nav_username);
+        TextView tv_nav_ac = hView.findViewById(R.id.tv_nav_ac);
         tv_nav_username.setText(userName);
         tv_nav_ac.setText(linkedAccNo);
 
@@ -134,7 +134,7 @@ public class DrawerActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {

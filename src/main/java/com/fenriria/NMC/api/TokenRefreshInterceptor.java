@@ -1,6 +1,5 @@
 package com.fenriria.NMC.api;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fenriria.NMC.BuildConfig;
@@ -28,8 +27,6 @@ public class TokenRefreshInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-
-        Context newContext;
 
         SharedPreferences preferences = SharedPreferenceUtil.getDefaultSharedPreference();
         // Missing preferences default to "", so the token is never null here; an empty token still
@@ -88,11 +85,9 @@ public class TokenRefreshInterceptor implements Interceptor {
                 String newToken = refreshTokenResponse.body().string();
                 // save the new token
 
-                newContext = MyApplication.getContext();
-
                 // Re-initialised with the application context because the interceptor has none of
                 // its own.
-                SharedPreferenceUtil.init(newContext);
+                SharedPreferenceUtil.init(MyApplication.getContext());
                 HashMap<String, String> tokenKey = new HashMap<>();
                 tokenKey.put("AccessToken", newToken.replaceAll("^\"|\"$", ""));
                 SharedPreferenceUtil.getDefaultSharedPreference();

@@ -56,8 +56,7 @@ public class LoginModel {
                     public void onError(Throwable e) {
                         // Every stream error is reported as a NoConnectivityException wrapping the
                         // cause, whatever the cause was.
-                        NoConnectivityException noConnectivityException = new NoConnectivityException(e);
-                        callBack.onLoginError(noConnectivityException);
+                        callBack.onLoginError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -17,49 +17,49 @@ import retrofit2.adapter.rxjava.HttpException;
  */
 public class NoConnectivityException  extends Throwable {
 
-    Throwable  throwableType;
+    Throwable  cause;
 
-    public NoConnectivityException(Throwable  throwableType) {
-        this.throwableType=throwableType;
+    public NoConnectivityException(Throwable  cause) {
+        this.cause=cause;
     }
 
     @Override
     public String getMessage() {
         // Checks run top to bottom and the first match wins. The subclasses must stay ahead of
         // IOException, which would otherwise catch them all with the no-internet message.
-        if(throwableType instanceof HttpException){
+        if(cause instanceof HttpException){
             return "No response from server. Either your network is too slow or server is too busy";
         }
 
-        if(throwableType instanceof ConnectException){
+        if(cause instanceof ConnectException){
             return "No response from server. Either your network is too slow or server is too busy";
         }
 
-        if(throwableType instanceof NoRouteToHostException){
+        if(cause instanceof NoRouteToHostException){
             return "Service is not available.";
         }
 
-        if(throwableType instanceof SocketException){
+        if(cause instanceof SocketException){
             return "Service is not available";
         }
 
-        if(throwableType instanceof SocketTimeoutException){
+        if(cause instanceof SocketTimeoutException){
             return "No response from server. Either your network is too slow or server is too busy.";
         }
 
-        if(throwableType instanceof UnknownHostException){
+        if(cause instanceof UnknownHostException){
             return "Service is not available.";
         }
 
-        if(throwableType instanceof SSLHandshakeException){
+        if(cause instanceof SSLHandshakeException){
             return "Unable to connect. Try again later.";
         }
 
-        if(throwableType instanceof IOException){
+        if(cause instanceof IOException){
             return "No Internet connection. Please connect your device to Internet.";
         }
         // Any other cause falls back to its own message, which may be null.
-        return throwableType.getMessage();
+        return cause.getMessage();
     }
 
 }

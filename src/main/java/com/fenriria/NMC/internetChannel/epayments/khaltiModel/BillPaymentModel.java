@@ -74,8 +74,7 @@ public class BillPaymentModel {
                     public void onError(Throwable e) {
                         // Every stream failure, whatever its cause, becomes
                         // NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onPaymentError(n);
+                        callBack.onPaymentError(new NoConnectivityException(e));
                     }
 
                     @Override

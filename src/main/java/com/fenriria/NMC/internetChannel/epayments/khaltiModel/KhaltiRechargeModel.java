@@ -57,8 +57,7 @@ public class KhaltiRechargeModel {
                     public void onError(Throwable e) {
                         // All errors, not only network ones, are wrapped as
                         // NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onTransactionError(n);
+                        callBack.onTransactionError(new NoConnectivityException(e));
                     }
 
                     @Override

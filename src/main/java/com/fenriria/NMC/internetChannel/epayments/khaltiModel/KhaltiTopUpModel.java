@@ -58,8 +58,7 @@ public class KhaltiTopUpModel {
                     public void onError(Throwable e) {
                         // Any failure is reported as NoConnectivityException, so a server-side or
                         // parsing fault looks the same as being offline.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onTransactionError(n);
+                        callBack.onTransactionError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -63,8 +63,7 @@ public class NcellTopUpModel {
           public void onError(Throwable e) {
             // Every stream error, of any kind, is wrapped as NoConnectivityException before
             // reaching the caller.
-            NoConnectivityException n = new NoConnectivityException(e);
-            callBack.onTransactionError(n);
+            callBack.onTransactionError(new NoConnectivityException(e));
           }
 
           @Override

@@ -63,8 +63,7 @@ public class NeaInquiryModel{
                     public void onError(Throwable e) {
                         // Every transport or parse failure is wrapped as NoConnectivityException,
                         // so callers cannot tell a timeout from a malformed body.
-                        NoConnectivityException n=new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

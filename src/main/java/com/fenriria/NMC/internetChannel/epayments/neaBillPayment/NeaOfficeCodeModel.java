@@ -54,8 +54,7 @@ public class NeaOfficeCodeModel {
                     public void onError(Throwable e) {
                         // Every stream error, whatever its cause, reaches the caller wrapped as a
                         // NoConnectivityException.
-                        NoConnectivityException noConnectivityException = new NoConnectivityException(e);
-                        callBack.onQueryError(noConnectivityException);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

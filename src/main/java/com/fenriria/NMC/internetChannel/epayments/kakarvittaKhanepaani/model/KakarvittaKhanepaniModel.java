@@ -58,8 +58,7 @@ public class KakarvittaKhanepaniModel {
                         // Every stream error is reported as NoConnectivityException, including
                         // parse failures and non-IO errors. Callers cannot tell them apart by
                         // type.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

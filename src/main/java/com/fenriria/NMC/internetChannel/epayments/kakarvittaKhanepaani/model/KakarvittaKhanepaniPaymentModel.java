@@ -57,8 +57,7 @@ public class KakarvittaKhanepaniPaymentModel {
                         // Any failure, including a timeout after the server may already have taken
                         // the payment, is reported as a connectivity error. The outcome of such a
                         // payment is not known here.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

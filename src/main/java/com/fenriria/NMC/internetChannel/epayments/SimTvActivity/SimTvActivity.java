@@ -21,6 +21,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.BillPaymentModel;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import javax.inject.Inject;
@@ -256,7 +257,7 @@ public class SimTvActivity extends BaseActivity {
      * code whatever path follows.
      */
     private void getOperationCode() {
-        operationCode = "33";
+        operationCode = BillPayments.SIM_TV;
 
     }
 

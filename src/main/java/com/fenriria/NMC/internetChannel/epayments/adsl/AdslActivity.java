@@ -23,6 +23,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionModel;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -223,9 +224,9 @@ public class AdslActivity extends BaseActivity {
      */
     private void getOperationCode() {
         if (rbUnlimited.isChecked()) {
-            operationCode = "16";
+            operationCode = BillPayments.NTC_ADSL_UNLIMITED;
         } else {
-            operationCode = "17";
+            operationCode = BillPayments.NTC_ADSL_VOLUME_BASED;
 
         }
     }

@@ -24,6 +24,8 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.KhaltiTopUpModel;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.khaltiDTOs.TopUpDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
+import com.fenriria.NMC.utils.operationCode.MobileTopUp;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -169,9 +171,9 @@ public class CdmaActivity extends BaseActivity {
      */
     private void getOperationCode() {
         if (rbPostpaid.isChecked()){
-            operationCode="10";
+            operationCode=BillPayments.NTC_CDMA_POSTPAID_MOBILE;
         }else {
-            operationCode="9";
+            operationCode=MobileTopUp.NTC_CDMA;
         }
     }
     private void getPin(final String mobileNumber ,final String topUpamt) {

@@ -22,6 +22,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.BillPaymentModel;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -241,7 +242,7 @@ public class DishHomeActivity extends BaseActivity {
 
     private void getOperationCode() {
         // Always "19", whichever CAS or chip radio button is selected.
-        operationCode="19";
+        operationCode=BillPayments.DISHHOME_DTH_DIRECT_TOP_UP;
     }
 
 

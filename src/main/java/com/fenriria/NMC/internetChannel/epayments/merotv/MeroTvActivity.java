@@ -19,6 +19,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.BillPaymentModel;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import javax.inject.Inject;
@@ -212,7 +213,7 @@ public class MeroTvActivity extends BaseActivity {
     }
 
     private void getOperationCode() {
-        operationCode = "42";
+        operationCode = BillPayments.MERO_TV;
     }
 
     private void onTopUpFailed() {

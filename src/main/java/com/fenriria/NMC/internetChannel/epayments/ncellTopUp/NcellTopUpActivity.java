@@ -21,6 +21,7 @@ import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.khaltiDTOs.TopUpDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.MobileTopUp;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -204,7 +205,7 @@ public class NcellTopUpActivity extends BaseActivity {
                         .show();
                 btnNcellTopUpSubmit.setEnabled(true);
             }
-        }, topUpamt, mobileNumber, "2", mPin));
+        }, topUpamt, mobileNumber, MobileTopUp.NCELL, mPin));
     }
 
     private void onTopUpFailed() {

@@ -31,6 +31,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.BillPaymentModel;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -398,7 +399,7 @@ public class NeaBillPaymetActivity extends BaseActivity {
         private void attemptTopUp(String mobile, String mPin) {
             // The amount is the whole total due, with no per-bill choice. The trailing "0" and
             // null txnType go as fixed arguments.
-            String operationCode = "31";
+            String operationCode = BillPayments.NEA_BILL_PAYMENT;
             final String txnType = null ;
             String amount = String.valueOf(mNeaInquiryDto.getTotalDueAmount());
             billPaymentModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {

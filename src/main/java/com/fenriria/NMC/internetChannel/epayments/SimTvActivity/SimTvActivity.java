@@ -119,8 +119,8 @@ public class SimTvActivity extends BaseActivity {
             final String topUpamt = inputSimTopUpAmt.getText().toString();
             // The confirmation echoes the raw field text that validate() has just checked, so the
             // amount shown is the amount sent.
-            final SweetAlertDialog deleteAlert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            deleteAlert.setTitleText("Are you sure?")
+            final SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+            confirmDialog.setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpamt + " shall be paid for " + username)
                     .setCancelText("Cancel!")
                     .setConfirmText("Yes!")
@@ -141,13 +141,13 @@ public class SimTvActivity extends BaseActivity {
                             getPin(username, topUpamt);
                         }
                     });
-            deleteAlert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     btnSimTopUpSubmit.setEnabled(true);
                 }
             });
-            deleteAlert.show();
+            confirmDialog.show();
 
         }
 
@@ -186,7 +186,7 @@ public class SimTvActivity extends BaseActivity {
                         // The progress dialog is shown before the request, so a callback's
                         // dismiss() always has a shown dialog to close.
                         pDialog.show();
-                        executeSubisuRecharge(username, topUpamt, text);
+                        executeSimTvRecharge(username, topUpamt, text);
                     }
                 })
                 .show();
@@ -196,7 +196,7 @@ public class SimTvActivity extends BaseActivity {
      * The call's null arguments are fields this bill type does not use. Only the amount, account,
      * operation code and PIN are filled in.
      */
-    private void executeSubisuRecharge(final String username, final String topUpamt , final  String mPin) {
+    private void executeSimTvRecharge(final String username, final String topUpamt , final  String mPin) {
         subscriptions.add(transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
             @Override
             public void onPaymentSuccess(TransactionDTO transactionDTO) {

@@ -226,11 +226,11 @@ public class CdmaActivity extends BaseActivity {
 
 
            @Override
-           public void onTransactionSuccess(TopUpDTO ncellTopUpDTO) {
+           public void onTransactionSuccess(TopUpDTO topUpDTO) {
                pDialog.dismiss();
                new SweetAlertDialog(CdmaActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                        .setTitleText("Success")
-                       .setContentText(ncellTopUpDTO.getMessage().toString())
+                       .setContentText(topUpDTO.getMessage().toString())
                        .show();
                btnCdmaTopUpSubmit.setEnabled(true);
 

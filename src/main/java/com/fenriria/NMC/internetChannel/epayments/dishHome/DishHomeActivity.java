@@ -206,7 +206,7 @@ public class DishHomeActivity extends BaseActivity {
                     @Override
                     public void onTextInputConfirmed(String text) {
                         pDialog.show();
-                        executeSubisuRecharge(username,topUpamt,text);
+                        executeDishHomeRecharge(username,topUpamt,text);
                     }
                 })
                 .show();
@@ -216,7 +216,7 @@ public class DishHomeActivity extends BaseActivity {
      * The call is asynchronous: the button is turned back on as soon as the request is issued, not
      * when the result comes in, so the callbacks themselves only dismiss the progress dialog.
      */
-    private void executeSubisuRecharge(String username,String topUpamt, String mPin) {
+    private void executeDishHomeRecharge(String username,String topUpamt, String mPin) {
 
         subscriptions.add(transactionModel.callTransactionBillPayment(new BillPaymentModel.QueryCallBack() {
             @Override

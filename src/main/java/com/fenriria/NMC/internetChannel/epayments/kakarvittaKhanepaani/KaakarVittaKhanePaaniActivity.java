@@ -352,12 +352,12 @@ public class KaakarVittaKhanePaaniActivity extends BaseActivity {
 
         subscriptions.add(kakarvittaKhanepaniPaymentModel.callKakatvittaKhanepaniPayment(new KakarvittaKhanepaniPaymentModel.QueryCallBack() {
             @Override
-            public void onQuerySuccess(KakarvittaKhanepaniPaymentDTO kakarvittaKhanepaniDTO) {
+            public void onQuerySuccess(KakarvittaKhanepaniPaymentDTO kakarvittaKhanepaniPaymentDTO) {
 
                 pDialog.dismiss();
                 new SweetAlertDialog(KaakarVittaKhanePaaniActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText("Success")
-                        .setContentText("Payment Succeed, Due Amount of khanepaani is "+kakarvittaKhanepaniDTO.getDueBalance())
+                        .setContentText("Payment Succeed, Due Amount of khanepaani is "+kakarvittaKhanepaniPaymentDTO.getDueBalance())
                         .show();
             }
 

@@ -78,15 +78,15 @@ public class BillPaymentModel {
                     }
 
                     @Override
-                    public void onNext(Response<TransactionDTO> TransactionDTOResponse) {
+                    public void onNext(Response<TransactionDTO> transactionDTOResponse) {
                         // The success branch depends only on the HTTP code. Whether the
                         // transaction succeeded in TransactionDTO is left to the callback.
-                        if (TransactionDTOResponse.code() == 200) {
-                            callBack.onPaymentSuccess(TransactionDTOResponse.body());
+                        if (transactionDTOResponse.code() == 200) {
+                            callBack.onPaymentSuccess(transactionDTOResponse.body());
                         } else {
                             // Reads the error body with the shared Retrofit converters. Its
                             // message becomes the text of the Throwable.
-                            ApiErrorDTO apiErrorDTO = ErrorUtils.parseError(retrofit, TransactionDTOResponse);
+                            ApiErrorDTO apiErrorDTO = ErrorUtils.parseError(retrofit, transactionDTOResponse);
                             callBack.onPaymentError(new Throwable(apiErrorDTO.getMessage()));
                         }
                     }

@@ -36,8 +36,8 @@ public class KhaltiRechargeModel {
      * The caller keeps the returned Subscription and should unsubscribe it to stop callbacks after
      * its screen is gone.
      */
-    public Subscription callKhaltiRecharge(final TopUpCallBack callBack, String amount, String mobileNo, String operationCode, String mPin) {
-        return webService.khaltiRecharge(amount, mobileNo, operationCode, mPin)
+    public Subscription callKhaltiRecharge(final TopUpCallBack callBack, String amount, String quantity, String operationCode, String mPin) {
+        return webService.khaltiRecharge(amount, quantity, operationCode, mPin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Response<RechargeDTO>>>() {

@@ -185,7 +185,7 @@ public class NcellTopUpActivity extends BaseActivity {
      * callback.
      */
     private void attemptTopUp(String mobileNumber, String topUpamt, String mPin) {
-        subscriptions.add(ncellTopUpModel.callNcellTopUp(new NcellTopUpModel.LoginCallBack() {
+        subscriptions.add(ncellTopUpModel.callNcellTopUp(new NcellTopUpModel.TopUpCallBack() {
             @Override
             public void onTransactionSuccess(TopUpDTO ncellTopUpDTO) {
                 pDialog.dismiss();

@@ -31,7 +31,7 @@ public class NcellTopUpModel {
         this.retrofit = retrofit;
     }
 
-    public interface LoginCallBack {
+    public interface TopUpCallBack {
         void onTransactionSuccess(TopUpDTO ncellTopUpDTO);
 
         void onTransactionError(Throwable e);
@@ -41,7 +41,7 @@ public class NcellTopUpModel {
    * The network call runs on the io scheduler and callbacks arrive on the main thread, so callers
    * may touch views in them.
    */
-  public Subscription callNcellTopUp(final LoginCallBack callBack, String amount, String mobileNo, final String operationCode, String mPin) {
+  public Subscription callNcellTopUp(final TopUpCallBack callBack, String amount, String mobileNo, final String operationCode, String mPin) {
 
     return webService.khaltiTopUp(amount, mobileNo, operationCode, mPin, null, null)
         .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ public class NcellTopUpModel {
           public void onNext(Response<TopUpDTO> ncellTopUpDTOResponse) {
             // Only status 200 counts as success; any other code, including other 2xx, is parsed as
             // an API error body.
-            if (ncellTopUpDTOResponse.code() == (200)) {
+            if (ncellTopUpDTOResponse.code() == 200) {
               callBack.onTransactionSuccess(ncellTopUpDTOResponse.body());
             } else {
               ApiErrorDTO apiErrorDTO = ErrorUtils.parseError(retrofit, ncellTopUpDTOResponse);

@@ -145,7 +145,7 @@ public class NeaBillPaymetActivity extends BaseActivity {
     }
 
     private void getOfficeCodes() {
-        subscriptions.add(neaOfficeCodeModel.getNeaBill(new NeaOfficeCodeModel.QueryCallBack() {
+        subscriptions.add(neaOfficeCodeModel.getOfficeCodes(new NeaOfficeCodeModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(OfficeCodesDTO officeCodesDTO) {
                 pDialog.dismiss();

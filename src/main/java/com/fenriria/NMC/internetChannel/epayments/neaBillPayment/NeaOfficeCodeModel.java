@@ -31,7 +31,7 @@ public class NeaOfficeCodeModel {
      * Fetches the office code list and reports the result to callBack on the main thread. The
      * returned Subscription is the caller's to unsubscribe.
      */
-    public Subscription getNeaBill(final NeaOfficeCodeModel.QueryCallBack callBack) {
+    public Subscription getOfficeCodes(final NeaOfficeCodeModel.QueryCallBack callBack) {
         return webService.getOfficeCodes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

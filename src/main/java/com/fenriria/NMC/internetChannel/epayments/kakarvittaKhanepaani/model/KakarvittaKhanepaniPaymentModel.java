@@ -61,14 +61,14 @@ public class KakarvittaKhanepaniPaymentModel {
                     }
 
                     @Override
-                    public void onNext(Response<KakarvittaKhanepaniPaymentDTO> kakarvittaKhanepaniDTOResponse) {
+                    public void onNext(Response<KakarvittaKhanepaniPaymentDTO> kakarvittaKhanepaniPaymentDTOResponse) {
                         // A non-200 reply is turned into a Throwable carrying the server's
                         // message. A 200 passes body() through without looking at TranStatus or
                         // StatusCode.
-                        if (kakarvittaKhanepaniDTOResponse.code() == 200) {
-                            callBack.onQuerySuccess(kakarvittaKhanepaniDTOResponse.body());
+                        if (kakarvittaKhanepaniPaymentDTOResponse.code() == 200) {
+                            callBack.onQuerySuccess(kakarvittaKhanepaniPaymentDTOResponse.body());
                         } else {
-                            ApiErrorDTO apiErrorDTO = ErrorUtils.parseError(retrofit, kakarvittaKhanepaniDTOResponse);
+                            ApiErrorDTO apiErrorDTO = ErrorUtils.parseError(retrofit, kakarvittaKhanepaniPaymentDTOResponse);
                             callBack.onQueryError(new Throwable(apiErrorDTO.getMessage()));
                         }
                     }

@@ -85,10 +85,10 @@ public class NeaBillDialogAdapter extends RecyclerView.Adapter<NeaBillDialogAdap
 
             // These ids must exist in row_nea_bill or the cast fields stay null and binding
             // throws.
-            billAmount = (TextView) view.findViewById(R.id.tv_bill_amount);
-            billDate = (TextView) view.findViewById(R.id.tv_bill_date);
-            payableAmount = (TextView) view.findViewById(R.id.tv_payable_amt);
-            dueDate = (TextView) view.findViewById(R.id.tv_due_date);
+            billAmount = view.findViewById(R.id.tv_bill_amount);
+            billDate = view.findViewById(R.id.tv_bill_date);
+            payableAmount = view.findViewById(R.id.tv_payable_amt);
+            dueDate = view.findViewById(R.id.tv_due_date);
         }
     }
 

@@ -304,24 +304,24 @@ public class NeaBillPaymetActivity extends BaseActivity {
 
             View v = inflater.inflate(R.layout.dialog_fragment_nea_bill, container, false);
 
-            mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_nea_bills);
+            mRecyclerView = v.findViewById(R.id.rv_nea_bills);
 
-            tvTotalAmt = (TextView) v.findViewById(R.id.tv_total_amt);
-            tvServiceCharge = (TextView) v.findViewById(R.id.tv_service_charge);
-            tvRemainingDue = (TextView) v.findViewById(R.id.tv_remaining_due);
-            tvSCNo = (TextView) v.findViewById(R.id.scNo);
-            tvCustomerName = (TextView) v.findViewById(R.id.tv_customerName);
-            tvOffice = (TextView) v.findViewById(R.id.tv_office);
+            tvTotalAmt = v.findViewById(R.id.tv_total_amt);
+            tvServiceCharge = v.findViewById(R.id.tv_service_charge);
+            tvRemainingDue = v.findViewById(R.id.tv_remaining_due);
+            tvSCNo = v.findViewById(R.id.scNo);
+            tvCustomerName = v.findViewById(R.id.tv_customerName);
+            tvOffice = v.findViewById(R.id.tv_office);
 
-            btnPay = (Button) v.findViewById(R.id.btn_pay);
-            btnOk = (Button) v.findViewById(R.id.btn_ok);
+            btnPay = v.findViewById(R.id.btn_pay);
+            btnOk = v.findViewById(R.id.btn_ok);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter = new NeaBillDialogAdapter(getActivity(), dueBills);
             mRecyclerView.setAdapter(adapter);
 
             tvSCNo.setText(mNeaInquiryDto.getSCNo());
-            tvCustomerName.setText((mNeaInquiryDto.getCustomerName()));
+            tvCustomerName.setText(mNeaInquiryDto.getCustomerName());
             tvOffice.setText(mNeaInquiryDto.getOffice());
             tvRemainingDue.setText("Rs " + mNeaInquiryDto.getTotalDueAmount().toString());
             tvServiceCharge.setText("Rs 0");

@@ -59,8 +59,7 @@ public class NtcTopUpModel {
                     public void onError(Throwable e) {
                         // Any failure, including one that is not about the network, is reported as
                         // a NoConnectivityException.
-                        NoConnectivityException noConnectivityException = new NoConnectivityException(e);
-                        callBack.onTransactionError(noConnectivityException);
+                        callBack.onTransactionError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -59,8 +59,7 @@ public class LandlinePaymentModel {
                     public void onError(Throwable e) {
                         // Every stream failure reaches the caller wrapped as
                         // NoConnectivityException, whatever its cause.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onTransactionError(n);
+                        callBack.onTransactionError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -59,8 +59,7 @@ public class TransactionModel {
                     public void onError(Throwable e) {
                         // Every stream failure, including parse or server exceptions, reaches the
                         // callback wrapped as a NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onTransactionError(n);
+                        callBack.onTransactionError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -57,8 +57,7 @@ public class ServiceModel {
                     public void onError(Throwable e) {
                         // Transport and parsing failures are all wrapped as
                         // NoConnectivityException, whatever their real cause.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

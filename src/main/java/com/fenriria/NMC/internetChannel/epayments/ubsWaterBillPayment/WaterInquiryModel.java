@@ -67,9 +67,7 @@ public class WaterInquiryModel {
 
             // Every stream error, whatever its cause, reaches the caller wrapped as
             // NoConnectivityException.
-            NoConnectivityException n = new NoConnectivityException(e);
-
-            callBack.onQueryError(n);
+            callBack.onQueryError(new NoConnectivityException(e));
           }
 
           @Override

@@ -66,9 +66,7 @@ public class WaterOfficeCodeModel {
           public void onError(Throwable e) {
 
             // Any stream failure reaches the caller as NoConnectivityException wrapping the cause.
-            NoConnectivityException n = new NoConnectivityException(e);
-
-            callBack.onQueryError(n);
+            callBack.onQueryError(new NoConnectivityException(e));
           }
 
           @Override

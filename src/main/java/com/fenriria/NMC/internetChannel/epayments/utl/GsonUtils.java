@@ -62,7 +62,6 @@ public class GsonUtils {
 		String data = toString(src);
 		// Values that are not strings in the serialized object make the map conversion fail,
 		// yielding null.
-		HashMap<String, String> map = toObject(data, new TypeToken<HashMap<String, String>>(){}.getType());
-		return map;
+		return toObject(data, new TypeToken<HashMap<String, String>>(){}.getType());
 	}
 }

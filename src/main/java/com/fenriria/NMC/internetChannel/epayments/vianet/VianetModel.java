@@ -59,8 +59,7 @@ public class VianetModel {
                     public void onError(Throwable e) {
                         // Every transport failure is reported as NoConnectivityException, whatever
                         // caused it.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
 
                     }
 

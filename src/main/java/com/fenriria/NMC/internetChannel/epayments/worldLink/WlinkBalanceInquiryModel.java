@@ -63,8 +63,7 @@ public class WlinkBalanceInquiryModel {
                     public void onError(Throwable e) {
                         // Every stream error, not just loss of connection, reaches the caller
                         // wrapped as NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onQueryError(n);
+                        callBack.onQueryError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -64,8 +64,7 @@ public class WlinkTransactionModel {
                     public void onError(Throwable e) {
                         // Any failure, including one thrown by the callback, surfaces as
                         // NoConnectivityException.
-                        NoConnectivityException n = new NoConnectivityException(e);
-                        callBack.onPaymentError(n);
+                        callBack.onPaymentError(new NoConnectivityException(e));
                     }
 
                     @Override

@@ -21,6 +21,7 @@ import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.khaltiDTOs.TopUpDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.MobileTopUp;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -216,7 +217,7 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
                                         }
                                     }
                 ,
-                topUpamt, mobileNumber, "1", mPin));
+                topUpamt, mobileNumber, MobileTopUp.NEPAL_TELECOM_PREPAID, mPin));
     }
 
     private void onTopUpFailed() {

@@ -21,6 +21,7 @@ import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -197,7 +198,7 @@ public class LandlineActivity extends BaseActivity {
     private void attemptTopUp(String mobileNumber, String topUpamt, String mPin) {
 
         // 14 for ntc, 15 for landline
-        final String opCode = "15";
+        final String opCode = BillPayments.NTC_LANDLINE_PSTN;
 
         subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
             @Override

@@ -20,6 +20,7 @@ import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -184,7 +185,7 @@ public class NtcPostpaidActivity extends BaseActivity {
     private void attemptTopUp(String mobileNumber, String topUpamt, String mPin) {
 
         // 14 for ntc, 15 for landline
-        final String opCode = "14";
+        final String opCode = BillPayments.NTC_POSTPAID_MOBILE;
 
         subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
             @Override

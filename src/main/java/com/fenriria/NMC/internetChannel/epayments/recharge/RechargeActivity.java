@@ -27,6 +27,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.KhaltiRechargeModel;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.khaltiDTOs.RechargeDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.RechargePins;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -156,7 +157,7 @@ public class RechargeActivity extends BaseActivity {
                         amountAdapter = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         amountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(amountAdapter);
-                        operationCode = "5";
+                        operationCode = RechargePins.NT_RECHARGE;
                         break;
                     case 1:
                         //UTL SELECTED
@@ -164,7 +165,7 @@ public class RechargeActivity extends BaseActivity {
                         ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter1);
-                        operationCode = "7";
+                        operationCode = RechargePins.UTL;
                         break;
                     case 2:
                         //SMART SELECTED
@@ -172,7 +173,7 @@ public class RechargeActivity extends BaseActivity {
                         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter2);
-                        operationCode = "8";
+                        operationCode = RechargePins.STPL;
                         break;
                     case 3:
                         //DISH HOME SELECTED
@@ -180,7 +181,7 @@ public class RechargeActivity extends BaseActivity {
                         ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter3);
-                        operationCode = "11";
+                        operationCode = RechargePins.DISH_HOME;
                         break;
                     case 4:
                         //BROAD LINK SELECTED
@@ -188,7 +189,7 @@ public class RechargeActivity extends BaseActivity {
                         ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter4);
-                        operationCode = "12";
+                        operationCode = RechargePins.BROADLINK;
                         break;
                     case 5:
                         //BROAD TEL SELECTED
@@ -196,7 +197,7 @@ public class RechargeActivity extends BaseActivity {
                         ArrayAdapter<String> adapter5 = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter5);
-                        operationCode = "13";
+                        operationCode = RechargePins.BROADTEL_VOIP;
                         break;
                     case 6:
                         //NET TV SELECTED
@@ -204,7 +205,7 @@ public class RechargeActivity extends BaseActivity {
                         ArrayAdapter<String> adapter6 = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter6);
-                        operationCode = "35";
+                        operationCode = RechargePins.NET_TV_RECHARGE_PIN;
                         break;
                     case 7:
                         //MERO TV SELECTED
@@ -212,7 +213,7 @@ public class RechargeActivity extends BaseActivity {
                         ArrayAdapter<String> adapter7 = new ArrayAdapter<String>(RechargeActivity.this, android.R.layout.simple_spinner_item, AMOUNTS);
                         adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spRechargeAmountList.setAdapter(adapter7);
-                        operationCode = "38";
+                        operationCode = RechargePins.MERO_TV_RECHARGE_PIN;
                         break;
                     default:
                         // Unknown positions get an empty amount list and a null code.

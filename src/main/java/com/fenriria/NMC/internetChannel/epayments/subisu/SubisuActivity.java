@@ -21,6 +21,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.BillPaymentModel;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import javax.inject.Inject;
@@ -270,9 +271,9 @@ public class SubisuActivity extends BaseActivity {
         // "23" is sent for cable TV and "22" for anything else, including when neither button is
         // checked.
         if (rbCableTv.isChecked()) {
-              operationCode="23";
+              operationCode=BillPayments.SUBISU_CABLE_TV;
         } else {
-              operationCode="22";
+              operationCode=BillPayments.SUBISU_INTERNET;
         }
     }
 

@@ -28,6 +28,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.khaltiModel.BillPaymentModel;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -429,7 +430,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
         private void attemptTopUp(String mPin) {
 
 
-            String OperationCode = "41";
+            String operationCode = BillPayments.UBS_WATER_BILL_PAYMENT;
             String amount = String.valueOf(mWaterInquiryDto.getTotalDueAmount());
             final String customerId = String.valueOf(mWaterInquiryDto.getCustomerId());
 
@@ -470,7 +471,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                             .setContentText(throwable.getMessage())
                             .show();
                 }
-            }, amount, customerId, officeCode, OperationCode, "", mPin, String.valueOf(service), "");
+            }, amount, customerId, officeCode, operationCode, "", mPin, String.valueOf(service), "");
 
 
         }

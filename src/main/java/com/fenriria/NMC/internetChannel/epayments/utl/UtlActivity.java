@@ -21,6 +21,7 @@ import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionModel;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -283,7 +284,7 @@ public class UtlActivity extends BaseActivity {
 
   private void getOperationCode() {
     // Fixed code sent with every bill payment from this screen.
-    operationCode = "18";
+    operationCode = BillPayments.UTL_FIXED_LINE;
   }
 
     @Override

@@ -28,6 +28,7 @@ import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.Transaction
 import com.fenriria.NMC.internetChannel.epayments.worldLink.WlinkBalanceDTO;
 import com.fenriria.NMC.internetChannel.epayments.worldLink.WlinkTransactionModel;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
@@ -369,7 +370,7 @@ public class VianetActivity extends BaseActivity {
                     btnWlinkInquireSubmit.setEnabled(true);
 
                 }
-            }, topUpamt, userName, "39", extraField, text, "Normal", isUnlimited));
+            }, topUpamt, userName, BillPayments.VIANET, extraField, text, "Normal", isUnlimited));
         }
     }
 

@@ -25,6 +25,7 @@ import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.internetChannel.BaseActivity;
 import com.fenriria.NMC.internetChannel.epayments.transactionHelpers.TransactionDTO;
 import com.fenriria.NMC.utils.ConnectionUtils;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
@@ -360,7 +361,7 @@ public class WorldlinkActivity extends BaseActivity {
                     dissolveViews();
                     btnWlinkInquireSubmit.setEnabled(true);
                 }
-            }, topUpamt, userName, "34", extraField, text, "Normal", isUnlimited));
+            }, topUpamt, userName, BillPayments.WORLD_LINK_LUMBINI_NET_INTERNET, extraField, text, "Normal", isUnlimited));
 
         }
 

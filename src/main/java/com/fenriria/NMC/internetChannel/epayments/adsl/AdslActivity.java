@@ -36,7 +36,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Screen for ADSL recharge: a 9-character number, an amount from a spinner, and a plan type chosen
- * by radio button. It pays through TransactionModel.utlBillPayment after confirmation and a PIN.
+ * by radio button. It pays through TransactionModel.billPayment after confirmation and a PIN.
  */
 public class AdslActivity extends BaseActivity {
     @Inject
@@ -186,7 +186,7 @@ public class AdslActivity extends BaseActivity {
     }
 
     private void executeAdslRecharge(String landlineNumber, String topUpamt, String mPin) {
-        subscriptions.add(transactionModel.utlBillPayment(new TransactionModel.LoginCallBack() {
+        subscriptions.add(transactionModel.billPayment(new TransactionModel.PaymentCallBack() {
             @Override
             public void onTransactionSuccess(TransactionDTO transactionDTO) {
                 pDialog.dismiss();

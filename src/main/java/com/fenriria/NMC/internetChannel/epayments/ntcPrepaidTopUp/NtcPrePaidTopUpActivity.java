@@ -49,7 +49,7 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
     TextView tvTopUpHeader;
     private SweetAlertDialog pDialog = null;
     private CompositeSubscription subscriptions;
-    private NtcTopUpModel ncellTopUpModel;
+    private NtcTopUpModel ntcTopUpModel;
 
     @Inject
     WebService webService;
@@ -70,7 +70,7 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
         ButterKnife.bind(this);
         getDeps().inject(this);
 
-        ncellTopUpModel = new NtcTopUpModel(webService, retrofit);
+        ntcTopUpModel = new NtcTopUpModel(webService, retrofit);
         subscriptions = new CompositeSubscription();
 
         tvTopUpHeader.setText("NT Top Up");
@@ -194,7 +194,7 @@ public class NtcPrePaidTopUpActivity extends BaseActivity {
      * the operationCode.
      */
     private void attemptTopUp(String mobileNumber, final String topUpamt, String mPin) {
-        subscriptions.add(ncellTopUpModel.callNtcTopUp(new NtcTopUpModel.LoginCallBack() {
+        subscriptions.add(ntcTopUpModel.callNtcTopUp(new NtcTopUpModel.TopUpCallBack() {
                                         @Override
                                         public void onTransactionSuccess(TopUpDTO topUpDTO) {
                                             pDialog.dismiss();

@@ -19,7 +19,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Sends a top-up through khaltiTopUp and delivers the outcome to a LoginCallBack on the main
+ * Sends a top-up through khaltiTopUp and delivers the outcome to a TopUpCallBack on the main
  * thread.
  */
 public class NtcTopUpModel {
@@ -35,7 +35,7 @@ public class NtcTopUpModel {
     /**
      * The returned Subscription is not kept inside the model. Cancelling it is the caller's job.
      */
-    public Subscription callNtcTopUp(final LoginCallBack callBack, String amount, String mobileNo, String operationCode, String mPin) {
+    public Subscription callNtcTopUp(final TopUpCallBack callBack, String amount, String mobileNo, String operationCode, String mPin) {
         // The two trailing arguments are always null for this top-up.
         return webService.khaltiTopUp(amount, mobileNo, operationCode, mPin, null, null)
                 .subscribeOn(Schedulers.io())
@@ -80,7 +80,7 @@ public class NtcTopUpModel {
      * Callback for the result of a top-up request
      */
 
-    public interface LoginCallBack {
+    public interface TopUpCallBack {
         void onTransactionSuccess(TopUpDTO topUpDTO);
 
         void onTransactionError(Throwable t);

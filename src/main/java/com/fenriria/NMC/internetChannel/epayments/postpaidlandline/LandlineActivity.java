@@ -200,7 +200,7 @@ public class LandlineActivity extends BaseActivity {
         // 14 for ntc, 15 for landline
         final String opCode = BillPayments.NTC_LANDLINE_PSTN;
 
-        subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
+        subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.PaymentCallBack() {
             @Override
             public void onTransactionSuccess(TransactionDTO transactionDTO) {
                 pDialog.dismiss();

@@ -19,7 +19,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Sends bill payments through WebService and passes the result back through LoginCallBack on the
+ * Sends bill payments through WebService and passes the result back through PaymentCallBack on the
  * main thread.
  */
 public class LandlinePaymentModel {
@@ -36,7 +36,7 @@ public class LandlinePaymentModel {
      * The returned Subscription is the caller's to keep or unsubscribe; if it is dropped, the
      * callback can still fire after the screen is gone.
      */
-    public Subscription callLandlineBillPayment(final LoginCallBack callBack, String amount
+    public Subscription callLandlineBillPayment(final PaymentCallBack callBack, String amount
     ,String mobileNo, String operationCode, String mPin) {
         // The network call runs on the io scheduler and the results are delivered on the main
         // thread, so the callbacks can touch views.
@@ -79,7 +79,7 @@ public class LandlinePaymentModel {
     /**
      * Both methods are called on the main thread, and at most one of them is called per request.
      */
-    public interface LoginCallBack{
+    public interface PaymentCallBack{
         void onTransactionSuccess(TransactionDTO transactionDTO);
         void onTransactionError(Throwable throwable);
     }

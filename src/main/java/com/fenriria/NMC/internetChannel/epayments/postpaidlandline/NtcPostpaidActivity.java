@@ -187,7 +187,7 @@ public class NtcPostpaidActivity extends BaseActivity {
         // 14 for ntc, 15 for landline
         final String opCode = BillPayments.NTC_POSTPAID_MOBILE;
 
-        subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.LoginCallBack() {
+        subscriptions.add(landlinePaymentModel.callLandlineBillPayment(new LandlinePaymentModel.PaymentCallBack() {
             @Override
             public void onTransactionSuccess(TransactionDTO transactionDTO) {
                 pDialog.dismiss();

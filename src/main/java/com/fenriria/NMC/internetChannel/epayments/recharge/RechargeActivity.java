@@ -303,7 +303,7 @@ public class RechargeActivity extends BaseActivity {
 
 
     private void getPin(final String totalAmt, final String quantity, final String operationCode) {
-        LovelyTextInputDialog getPin = new LovelyTextInputDialog(this, R.style.EditTextTintTheme)
+        LovelyTextInputDialog pinDialog = new LovelyTextInputDialog(this, R.style.EditTextTintTheme)
                 .setTopColorRes(R.color.primary_darker)
                 .setTitle("Confirm Pin")
                 .setIcon(R.drawable.ic_payment)
@@ -322,7 +322,7 @@ public class RechargeActivity extends BaseActivity {
                 })
                 .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                 .setMessage("Please Enter your Transaction Pin");
-        getPin.setInputFilter("Error! Insert your 4 digit transaction code", new LovelyTextInputDialog.TextFilter() {
+        pinDialog.setInputFilter("Error! Insert your 4 digit transaction code", new LovelyTextInputDialog.TextFilter() {
             @Override
             public boolean check(String text) {
                 // Accepts exactly four digits: "1234" passes, "123" and "12a4" fail.
@@ -376,10 +376,10 @@ public class RechargeActivity extends BaseActivity {
     private void executeRechargeRequest(final String amount, final String quantity, String operationCode, String mPin) {
         subscriptions.add(transactionModel.callKhaltiRecharge(new KhaltiRechargeModel.TopUpCallBack() {
             @Override
-            public void onTransactionSuccess(RechargeDTO transactionDTO) {
+            public void onTransactionSuccess(RechargeDTO rechargeDTO) {
                 pDialog.dismiss();
 
-                showPinAndSerial(transactionDTO);
+                showPinAndSerial(rechargeDTO);
                 btnRechargeSubmit.setEnabled(true);
             }
 
@@ -419,12 +419,12 @@ public class RechargeActivity extends BaseActivity {
         // opens, possibly with no rows.
         try {
             obj = new JSONObject(json);
-            JSONArray ar = obj.getJSONArray("Epin");
-            for (int i = 0; i < ar.length(); i++) {
-                JSONObject jsonas = ar.getJSONObject(i);
-                String pinNo = jsonas.getString("PinNo");
-                String expiryDate = jsonas.getString("ExpiryDate");
-                String serialNo = jsonas.getString("SerialNo");
+            JSONArray epins = obj.getJSONArray("Epin");
+            for (int i = 0; i < epins.length(); i++) {
+                JSONObject epin = epins.getJSONObject(i);
+                String pinNo = epin.getString("PinNo");
+                String expiryDate = epin.getString("ExpiryDate");
+                String serialNo = epin.getString("SerialNo");
                 pinList.add(pinNo);
                 serialNoList.add(serialNo);
                 expiryList.add(expiryDate);

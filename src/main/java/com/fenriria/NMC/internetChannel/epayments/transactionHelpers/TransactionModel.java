@@ -33,10 +33,10 @@ public class TransactionModel {
      * owns the returned Subscription and must unsubscribe it if the screen goes away before the
      * reply arrives.
      */
-    public Subscription utlBillPayment(final LoginCallBack callBack, String Amount, String MobileNo, String OperationCode, String MPin) {
+    public Subscription billPayment(final PaymentCallBack callBack, String amount, String mobileNo, String operationCode, String mPin) {
 
 
-        return webService.billPayment(Amount, MobileNo, OperationCode, MPin)
+        return webService.billPayment(amount, mobileNo, operationCode, mPin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Response<TransactionDTO>>>() {
@@ -78,7 +78,7 @@ public class TransactionModel {
                 });
     }
 
-    public interface LoginCallBack {
+    public interface PaymentCallBack {
         void onTransactionSuccess(TransactionDTO transactionDTO);
         void onTransactionError(Throwable throwable);
     }

@@ -121,7 +121,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
     }
 
     private void getWaterOfficeCodes() {
-        subscriptions.add(waterOfficeCodeModel.getWaterBill(new WaterOfficeCodeModel.QueryCallBack() {
+        subscriptions.add(waterOfficeCodeModel.getOfficeCodes(new WaterOfficeCodeModel.QueryCallBack() {
             @Override
             public void onQuerySuccess(OfficeCodesWaterDTO officeCodesWaterDTO) {
                 pDialog.dismiss();
@@ -167,13 +167,13 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
 
                 // amount is logged here before any enquiry sets it. On the first run it is null,
                 // and after that it still holds the previous bill.
-                String CustomerId = inputUbsWaterCustomerid.getText().toString();
+                String customerId = inputUbsWaterCustomerid.getText().toString();
                 int officeBranch = spUbsWaterBranch.getSelectedItemPosition();
                 // position 0 of the spinner is the hint, so office codes are offset by one
                 officeCode = OFFICECODES.get(officeBranch - 1);
                 pDialog.show();
-                Log.d(TAG, "Enquiry details B" + officeCode + " " + CustomerId + " " + amount);
-                enquireWaterBill(officeCode, CustomerId);
+                Log.d(TAG, "Enquiry details B" + officeCode + " " + customerId + " " + amount);
+                enquireWaterBill(officeCode, customerId);
 
             }
 
@@ -188,11 +188,11 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
     public boolean validate() {
         boolean valid = true;
 
-        String CustomerId = inputUbsWaterCustomerid.getText().toString();
-        consumerId = CustomerId;
+        String customerId = inputUbsWaterCustomerid.getText().toString();
+        consumerId = customerId;
 
         // A customer id of "0" is rejected just like an empty one.
-        if (CustomerId.isEmpty() || CustomerId.equals("0")) {
+        if (customerId.isEmpty() || customerId.equals("0")) {
             inputUbsWaterCustomerid.setError("Enter a valid Customer Id");
             valid = false;
         } else {

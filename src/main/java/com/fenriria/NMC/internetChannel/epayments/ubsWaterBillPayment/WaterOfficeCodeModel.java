@@ -38,7 +38,7 @@ public class WaterOfficeCodeModel {
   /**
    * Make - Water Office Codes Request Call
    */
-  public Subscription getWaterBill(final QueryCallBack callBack) {
+  public Subscription getOfficeCodes(final QueryCallBack callBack) {
 
     // Runs the request on the io scheduler and delivers results on the main thread; the returned
     // Subscription should be unsubscribed when the caller goes away.

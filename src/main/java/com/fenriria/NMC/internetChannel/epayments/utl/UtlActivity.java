@@ -217,17 +217,17 @@ public class UtlActivity extends BaseActivity {
                 // pDialog was created in sendRechargeRequest, so it is non-null by the time the
                 // PIN is confirmed.
                 pDialog.show();
-                executeAdslRecharge(utlNumber, topUpamt, text);
+                executeUtlRecharge(utlNumber, topUpamt, text);
               }
             })
         .show();
   }
 
-  private void executeAdslRecharge(final String utlNumber, final String topUpamt, String mPin) {
+  private void executeUtlRecharge(final String utlNumber, final String topUpamt, String mPin) {
     /*
      * PARAMETERS => INTERFACE, TOP_UP_AMT, UTL_NUMBER, OPERATION_CODE, PIN
      */
-    subscriptions.add(transactionModel.utlBillPayment(new TransactionModel.LoginCallBack() {
+    subscriptions.add(transactionModel.billPayment(new TransactionModel.PaymentCallBack() {
       @Override
       public void onTransactionSuccess(TransactionDTO transactionDTO) {
 
@@ -262,11 +262,11 @@ public class UtlActivity extends BaseActivity {
 
     /*Validate UTL number input: 9 digits starting with 0*/
 
-    String adslNumber = inputUtlTopUpNo.getText().toString();
+    String utlNumber = inputUtlTopUpNo.getText().toString();
 
     // A valid number has exactly 9 characters and starts with "0", for example "012345678"; the
     // isEmpty check is already covered by the length test.
-    if (adslNumber.isEmpty() || adslNumber.length() != 9 || !adslNumber.startsWith("0")) {
+    if (utlNumber.isEmpty() || utlNumber.length() != 9 || !utlNumber.startsWith("0")) {
       inputUtlTopUpNo.setError("enter a valid Number");
       valid = false;
     } else {

@@ -345,7 +345,7 @@ public class VianetActivity extends BaseActivity {
 
         } else {
 
-            subscriptions.add(transactionModel.wlinkBillPayment(new WlinkTransactionModel.LoginCallBack() {
+            subscriptions.add(transactionModel.wlinkBillPayment(new WlinkTransactionModel.PaymentCallBack() {
                 @Override
                 public void onPaymentSuccess(TransactionDTO transactionDTO) {
                     pDialog.dismissWithAnimation();
@@ -520,10 +520,10 @@ public class VianetActivity extends BaseActivity {
     private boolean validate(int position) {
 
         boolean valid = true;
-        String adslNumber = inputWlinkUsername.getText().toString();
+        String username = inputWlinkUsername.getText().toString();
 
 
-        if (adslNumber.isEmpty()) {
+        if (username.isEmpty()) {
             inputWlinkUsername.setError("enter a valid Username");
             valid = false;
         } else {

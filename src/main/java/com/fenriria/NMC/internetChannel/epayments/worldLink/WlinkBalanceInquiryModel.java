@@ -41,7 +41,7 @@ public class WlinkBalanceInquiryModel {
      * The returned Subscription is the only handle for cancelling; if it is dropped, the callback
      * can still fire after the screen is gone.
      */
-    public Subscription callBalanceRequest(final LoginCallBack callBack, String url) {
+    public Subscription callBalanceRequest(final QueryCallBack callBack, String url) {
 
         return webService.getWlinkUsers(url)
                 .subscribeOn(Schedulers.io())
@@ -84,7 +84,7 @@ public class WlinkBalanceInquiryModel {
 
     }
 
-    public interface LoginCallBack {
+    public interface QueryCallBack {
         void onQuerySuccess(WlinkBalanceDTO api_result);
 
         void onQueryError(Throwable e);

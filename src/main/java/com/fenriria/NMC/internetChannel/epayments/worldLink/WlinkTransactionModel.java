@@ -38,13 +38,13 @@ public class WlinkTransactionModel {
 
 
     /**
-     * Arguments go to billWlinkPayment in this order: amount, account, agent hierarchy, extra
-     * field, pin, dispatch mode, unlimited flag.
+     * Arguments go to billWlinkPayment in this order: amount, account, operation code, extra
+     * field, pin, payment type, unlimited flag.
      */
-    public Subscription wlinkBillPayment(final LoginCallBack callBack, String TXN_amount, String wlinkBillAccount, String agentHeirarchy, String etc,
-                                         String pin, String dispatch_to, Boolean isUnlimited) {
+    public Subscription wlinkBillPayment(final PaymentCallBack callBack, String amount, String wlinkBillAccount, String operationCode, String extraField,
+                                         String mPin, String paymentType, Boolean isUnlimited) {
 
-        return webService.billWlinkPayment(TXN_amount, wlinkBillAccount, agentHeirarchy, etc, pin, dispatch_to, isUnlimited)
+        return webService.billWlinkPayment(amount, wlinkBillAccount, operationCode, extraField, mPin, paymentType, isUnlimited)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Response<TransactionDTO>>>() {
@@ -88,7 +88,7 @@ public class WlinkTransactionModel {
      * Named like the inquiry callback but carries payment results; only the methods show which is
      * which.
      */
-    public interface LoginCallBack {
+    public interface PaymentCallBack {
         void onPaymentSuccess(TransactionDTO api_result);
 
         void onPaymentError(Throwable e);

@@ -97,8 +97,8 @@ public class WorldlinkActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle onSavedInstanceState) {
-        super.onCreate(onSavedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
         getDeps().inject(this);
@@ -183,7 +183,7 @@ public class WorldlinkActivity extends BaseActivity {
                 userName = inputWlinkUsername.getText().toString();
                 String url = BuildConfig.BASEURL + "billpayment/wlink/" + userName + "/inquiry";
 
-                subscriptions.add(wlinkBalanceInquiryModel.callBalanceRequest(new WlinkBalanceInquiryModel.LoginCallBack() {
+                subscriptions.add(wlinkBalanceInquiryModel.callBalanceRequest(new WlinkBalanceInquiryModel.QueryCallBack() {
 
                     @Override
                     public void onQuerySuccess(WlinkBalanceDTO api_result) {
@@ -334,7 +334,7 @@ public class WorldlinkActivity extends BaseActivity {
             validationFailed();
         } else {
 
-            subscriptions.add(transactionModel.wlinkBillPayment(new WlinkTransactionModel.LoginCallBack() {
+            subscriptions.add(transactionModel.wlinkBillPayment(new WlinkTransactionModel.PaymentCallBack() {
                 @Override
                 public void onPaymentSuccess(TransactionDTO api_result) {
 
@@ -548,9 +548,9 @@ public class WorldlinkActivity extends BaseActivity {
     private boolean validate(int position) {
         boolean valid = true;
 
-        String adslNumber = inputWlinkUsername.getText().toString();
+        String username = inputWlinkUsername.getText().toString();
 
-        if (adslNumber.isEmpty()) {
+        if (username.isEmpty()) {
             inputWlinkUsername.setError("enter a valid Username");
             valid = false;
         } else {

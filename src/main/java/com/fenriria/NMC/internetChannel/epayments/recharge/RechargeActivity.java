@@ -462,7 +462,7 @@ public class RechargeActivity extends BaseActivity {
                                  Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.fragment_dialog, container, false);
 
-            mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_recharge_cards);
+            mRecyclerView = v.findViewById(R.id.rv_recharge_cards);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             adapter = new RechargeDialogAdapter(getActivity(), getArguments().getStringArrayList("PinNo"),

@@ -325,19 +325,19 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.dialog_fragment_water_bill, container, false);
-            tvTotalAmt = (TextView) v.findViewById(R.id.tv_total_amt);
-            tvRemainingDue = (TextView) v.findViewById(R.id.tv_remaining_due);
-            tvCustomerName = (TextView) v.findViewById(R.id.tv_customerName);
-            tvCustomerAddress = (TextView) v.findViewById(R.id.tv_customerAddress);
-            tvCustomerMobile = (TextView) v.findViewById(R.id.tv_customerMobile);
-            tv_cmDue = (TextView) v.findViewById(R.id.tv_cmDue);
-            tv_cmFine = (TextView) v.findViewById(R.id.tv_cmFine);
-            tv_cmDiscount = (TextView) v.findViewById(R.id.tv_cmDiscount);
-            tv_service_charge = (TextView) v.findViewById(R.id.tv_service_charge);
-            tv_total_payment = (TextView) v.findViewById(R.id.tv_total_payment);
-            tvOffice = (TextView) v.findViewById(R.id.tv_officeName);
-            btnPay = (Button) v.findViewById(R.id.btn_pay);
-            btnOk = (Button) v.findViewById(R.id.btn_ok);
+            tvTotalAmt = v.findViewById(R.id.tv_total_amt);
+            tvRemainingDue = v.findViewById(R.id.tv_remaining_due);
+            tvCustomerName = v.findViewById(R.id.tv_customerName);
+            tvCustomerAddress = v.findViewById(R.id.tv_customerAddress);
+            tvCustomerMobile = v.findViewById(R.id.tv_customerMobile);
+            tv_cmDue = v.findViewById(R.id.tv_cmDue);
+            tv_cmFine = v.findViewById(R.id.tv_cmFine);
+            tv_cmDiscount = v.findViewById(R.id.tv_cmDiscount);
+            tv_service_charge = v.findViewById(R.id.tv_service_charge);
+            tv_total_payment = v.findViewById(R.id.tv_total_payment);
+            tvOffice = v.findViewById(R.id.tv_officeName);
+            btnPay = v.findViewById(R.id.btn_pay);
+            btnOk = v.findViewById(R.id.btn_ok);
             tvCustomerName.setText(mWaterInquiryDto.getCustomerName());
             tvCustomerAddress.setText(mWaterInquiryDto.getCustomerAddress());
             if (mWaterInquiryDto.getCustomerMobile() == null || mWaterInquiryDto.getCustomerMobile().equals("")) {
@@ -367,7 +367,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                     // Turning off cancelling only affects later presses.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         //disable cancelling on back button
-                        MyDialogFragment.this.setCancelable(false);
+                        setCancelable(false);
                     }
                     return false;
                 }
@@ -439,7 +439,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                 @Override
                 public void onPaymentSuccess(TransactionDTO transactionDTO) {
                     pDialog.dismiss();
-                    new SweetAlertDialog(MyDialogFragment.this.getActivity(), SweetAlertDialog.SUCCESS_TYPE)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText("Success")
                             .setContentText(transactionDTO.getMessage())
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -447,7 +447,7 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     // This closes the bill dialog after either outcome, so a new
                                     // payment needs a fresh enquiry.
-                                    MyDialogFragment.this.getDialog().dismiss();
+                                    getDialog().dismiss();
                                     sweetAlertDialog.dismiss();
 
                                 }
@@ -459,12 +459,12 @@ public class UbsWaterBillPaymentActivity extends BaseActivity {
                 @Override
                 public void onPaymentError(Throwable throwable) {
                     pDialog.dismiss();
-                    new SweetAlertDialog(MyDialogFragment.this.getActivity(), SweetAlertDialog.ERROR_TYPE)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("Error")
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                    MyDialogFragment.this.getDialog().dismiss();
+                                    getDialog().dismiss();
                                     sweetAlertDialog.dismiss();
                                 }
                             })

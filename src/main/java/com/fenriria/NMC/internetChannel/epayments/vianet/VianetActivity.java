@@ -65,7 +65,7 @@ public class VianetActivity extends BaseActivity {
     @BindView(R.id.btn_wlink_topUp_submit)
     AppCompatButton btnWlinkTopUpSubmit;
     private int accountType;
-    private VianetModel VianetModel;
+    private VianetModel vianetModel;
     private WlinkTransactionModel transactionModel;
     private SweetAlertDialog pDialog = null;
     private ArrayList<String> PLANS = new ArrayList<>();
@@ -113,7 +113,7 @@ public class VianetActivity extends BaseActivity {
             }
         });
 
-        VianetModel = new VianetModel(webService, retrofit);
+        vianetModel = new VianetModel(webService, retrofit);
         transactionModel = new WlinkTransactionModel(webService, retrofit);
 
         btnWlinkInquireSubmit.setOnClickListener(new View.OnClickListener() {
@@ -189,15 +189,15 @@ public class VianetActivity extends BaseActivity {
                 // The username is URI-encoded so characters such as '/' or spaces stay inside one
                 // path segment.
                 String url=BuildConfig.BASEURL + "/billpayment/vianet/"+Uri.encode(userName)+ "/inquiry";
-                subscriptions.add(VianetModel.inquireVianetBalance(new VianetModel.VianetBalanceInquiryCallBack() {
+                subscriptions.add(vianetModel.inquireVianetBalance(new VianetModel.VianetBalanceInquiryCallBack() {
                     @Override
-                    public void onQuerySuccess(VianetBalanceInquiryDTO wlinkBalanceDTO) {
+                    public void onQuerySuccess(VianetBalanceInquiryDTO vianetBalanceDTO) {
 
                         pDialog.dismiss();
                         // With no renewal plans nothing is shown and the inquiry button stays
                         // disabled.
-                        if (wlinkBalanceDTO.getRenewalPlans().size() > 0) {
-                            showVolumeBasedPaymentOptions(wlinkBalanceDTO);
+                        if (vianetBalanceDTO.getRenewalPlans().size() > 0) {
+                            showVolumeBasedPaymentOptions(vianetBalanceDTO);
                         }
                     }
 
@@ -378,7 +378,7 @@ public class VianetActivity extends BaseActivity {
      * Fills the three parallel lists so that index i in PLANS, PLAN_IDS and AMOUNT always
      * describes the same plan.
      */
-    private void showVolumeBasedPaymentOptions(VianetBalanceInquiryDTO wlinkBalanceDTO) {
+    private void showVolumeBasedPaymentOptions(VianetBalanceInquiryDTO vianetBalanceDTO) {
 
         pDialog.show();
 
@@ -387,18 +387,18 @@ public class VianetActivity extends BaseActivity {
         PLANS.clear();
         AMOUNT.clear();
 
-        for (int i = 0; i < wlinkBalanceDTO.getRenewalPlans().size(); i++) {
+        for (int i = 0; i < vianetBalanceDTO.getRenewalPlans().size(); i++) {
 
-             String planId=wlinkBalanceDTO.getRenewalPlans().get(i).getPlanId().toString();
-             String plan=wlinkBalanceDTO.getRenewalPlans().get(i).getPlanName().toString();
-             String amount=wlinkBalanceDTO.getRenewalPlans().get(i).getPlanAmount().toString();
+             String planId=vianetBalanceDTO.getRenewalPlans().get(i).getPlanId().toString();
+             String plan=vianetBalanceDTO.getRenewalPlans().get(i).getPlanName().toString();
+             String amount=vianetBalanceDTO.getRenewalPlans().get(i).getPlanAmount().toString();
 
              PLAN_IDS.add(planId);
              PLANS.add(plan);
              AMOUNT.add(amount);
         }
 
-        if (wlinkBalanceDTO.getRenewalPlans().size() != 0) {
+        if (vianetBalanceDTO.getRenewalPlans().size() != 0) {
             // Proceed for top-up
             pDialog.show();
             ArrayAdapter<String> adapter = new ArrayAdapter<>(
@@ -426,7 +426,7 @@ public class VianetActivity extends BaseActivity {
 
             LovelyStandardDialog dialog = new LovelyStandardDialog(this)
                     .setTopColorRes(R.color.primary_darker)
-                    .setTitle("Dear " + wlinkBalanceDTO.getCustomerName())
+                    .setTitle("Dear " + vianetBalanceDTO.getCustomerName())
                     .setIcon(R.drawable.ic_payment)
                     .setMessage("")
                     .setButtonsColorRes(R.color.primary_darker)

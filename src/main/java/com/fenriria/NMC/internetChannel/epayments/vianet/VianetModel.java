@@ -64,13 +64,13 @@ public class VianetModel {
                     }
 
                     @Override
-                    public void onNext(Response<VianetBalanceInquiryDTO> VianetBalanceInquiryDTOResponse) {
+                    public void onNext(Response<VianetBalanceInquiryDTO> vianetBalanceInquiryDTOResponse) {
                         // Only status 200 counts as success; anything else is parsed into the
                         // server's error message and passed to onQueryError.
-                        if (VianetBalanceInquiryDTOResponse.code() == 200) {
-                            callBack.onQuerySuccess(VianetBalanceInquiryDTOResponse.body());
+                        if (vianetBalanceInquiryDTOResponse.code() == 200) {
+                            callBack.onQuerySuccess(vianetBalanceInquiryDTOResponse.body());
                         } else {
-                            ApiErrorDTO apiErrorDTO = ErrorUtils.parseError(retrofit, VianetBalanceInquiryDTOResponse);
+                            ApiErrorDTO apiErrorDTO = ErrorUtils.parseError(retrofit, vianetBalanceInquiryDTOResponse);
                             callBack.onQueryError(new Throwable(apiErrorDTO.getMessage()));
                         }
                     }

@@ -108,8 +108,8 @@ public class NtcPostpaidActivity extends BaseActivity {
         final String landlineNumber = inputLamdlineNo.getText().toString();
         final String topUpamt = spTopupAmt.getSelectedItem().toString();
 
-        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-        pDialog.setTitleText("Are you sure?")
+        SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+        confirmDialog.setTitleText("Are you sure?")
                 .setContentText("Rs. "+ topUpamt +" shall be paid for "+landlineNumber)
                 .setCancelText("Cancel!")
                 .setConfirmText("Yes!")
@@ -128,13 +128,13 @@ public class NtcPostpaidActivity extends BaseActivity {
                         getPin(landlineNumber, topUpamt);
                     }
                 });
-        pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 btnLandlineSubmit.setEnabled(true);
             }
         });
-        pDialog.show();
+        confirmDialog.show();
 
     }
 

@@ -227,12 +227,12 @@ public class SubisuActivity extends BaseActivity {
 
                                                         }
                                                         @Override
-                                                        public void onPaymentError(Throwable mMessage) {
+                                                        public void onPaymentError(Throwable throwable) {
 
                                                             pDialog.dismiss();
                                                             new SweetAlertDialog(SubisuActivity.this, SweetAlertDialog.ERROR_TYPE)
                                                                     .setTitleText("Error")
-                                                                    .setContentText(mMessage.getMessage())
+                                                                    .setContentText(throwable.getMessage())
                                                                     .show();
 
                                                         }

@@ -109,7 +109,7 @@ public class LandlineActivity extends BaseActivity {
         btnLandlineSubmit.setEnabled(false);
 
         // This progress dialog is stored in the field and shown only after the PIN is confirmed;
-        // the local pDialog below shadows it and is a separate confirmation dialog.
+        // confirmDialog below is a separate confirmation dialog.
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");

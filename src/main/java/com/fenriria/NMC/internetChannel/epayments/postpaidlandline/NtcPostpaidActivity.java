@@ -98,8 +98,8 @@ public class NtcPostpaidActivity extends BaseActivity {
         // Disabled until the flow ends; every exit path enables it again.
         btnLandlineSubmit.setEnabled(false);
 
-        // This field is the progress dialog shown after the PIN is given; the local pDialog below
-        // shadows it for the confirmation dialog.
+        // This field is the progress dialog shown after the PIN is given; confirmDialog below is
+        // the confirmation dialog.
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.accent));
         pDialog.setTitleText("Loading");

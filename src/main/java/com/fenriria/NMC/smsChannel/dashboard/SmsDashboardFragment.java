@@ -35,7 +35,7 @@ public class SmsDashboardFragment extends Fragment {
 
         // No parent is passed, so layout params from the root of the row layout are ignored.
         view = inflater.inflate(R.layout.fragment_dashboard_lists, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
+        recyclerView = view.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);

@@ -46,8 +46,8 @@ public class SmsDashboardListAdapter extends RecyclerView.Adapter<SmsDashboardLi
         public ViewHolder(View view) {
             super(view);
 
-            tv_item = (TextView) view.findViewById(R.id.tv_item);
-            img_item = (ImageView) view.findViewById(R.id.img_item);
+            tv_item = view.findViewById(R.id.tv_item);
+            img_item = view.findViewById(R.id.img_item);
         }
     }
 

@@ -234,7 +234,7 @@ public class SmsCdmaActivity extends BaseActivity {
         } else {
             inputCdmaTopUpNo.setError(null);
         }
-        if ((int) spTopupAmt.getSelectedItemPosition() == 0) {
+        if (spTopupAmt.getSelectedItemPosition() == 0) {
             valid = false;
             Toast.makeText(SmsCdmaActivity.this, "Please select the amount", Toast.LENGTH_SHORT).show();
 

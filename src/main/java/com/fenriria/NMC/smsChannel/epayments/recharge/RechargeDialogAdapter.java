@@ -33,10 +33,10 @@ public class RechargeDialogAdapter extends RecyclerView.Adapter<RechargeDialogAd
 
         public MyViewHolder(View view) {
             super(view);
-            pin = (TextView) view.findViewById(R.id.tv_pin_no);
-            serial = (TextView) view.findViewById(R.id.tv_serial_no);
-            expiry = (TextView) view.findViewById(R.id.tv_expiry_date);
-            copyButton = (Button) view.findViewById(R.id.btn_copy_pin);
+            pin = view.findViewById(R.id.tv_pin_no);
+            serial = view.findViewById(R.id.tv_serial_no);
+            expiry = view.findViewById(R.id.tv_expiry_date);
+            copyButton = view.findViewById(R.id.btn_copy_pin);
         }
     }
 

@@ -393,7 +393,7 @@ public class SmsRechargeActivity extends SmsBaseActivity {
                                  Bundle savedInstanceState) {
             // Inflate the fragment into the container.
             View v = inflater.inflate(R.layout.fragment_dialog, container, false);
-            mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_recharge_cards);
+            mRecyclerView = v.findViewById(R.id.rv_recharge_cards);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // Copies are passed because the shared lists are cleared a few lines below. Without

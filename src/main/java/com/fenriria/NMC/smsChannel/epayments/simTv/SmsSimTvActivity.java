@@ -18,6 +18,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.smsChannel.SmsBaseActivity;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.fenriria.NMC.utils.smsUtils.SendSmsUtils;
 import com.fenriria.NMC.utils.smsUtils.SmsResult;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
@@ -263,7 +264,7 @@ public class SmsSimTvActivity extends SmsBaseActivity {
 
     private void getOperationCode() {
 
-        operationCode = "33";
+        operationCode = BillPayments.SIM_TV;
     }
 
 }

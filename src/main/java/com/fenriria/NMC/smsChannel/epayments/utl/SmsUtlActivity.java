@@ -18,6 +18,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.fenriria.NMC.R;
 import com.fenriria.NMC.api.WebService;
 import com.fenriria.NMC.smsChannel.SmsBaseActivity;
+import com.fenriria.NMC.utils.operationCode.BillPayments;
 import com.fenriria.NMC.utils.smsUtils.SendSmsUtils;
 import com.fenriria.NMC.utils.smsUtils.SmsResult;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
@@ -274,7 +275,7 @@ public class SmsUtlActivity extends SmsBaseActivity {
 
     private void getOperationCode() {
 
-        operationCode = "18";
+        operationCode = BillPayments.UTL_FIXED_LINE;
     }
 
 }

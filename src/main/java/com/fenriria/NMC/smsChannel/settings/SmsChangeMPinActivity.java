@@ -129,25 +129,25 @@ public class SmsChangeMPinActivity extends BaseActivity{
     }
 
     private void executeChangeMpinRequest(String oldPin, String newPin, String confirmNewPin) {
-        SmsResult smsMessage;
+        SmsResult smsResult;
         // The first argument is the command word; the second is passed empty for this request and
         // the old and new pins follow.
-        smsMessage = SendSmsUtils.sendSMS("CMPIN", "", oldPin, newPin);
+        smsResult = SendSmsUtils.sendSMS("CMPIN", "", oldPin, newPin);
         // Status 0 means success and 1 means error; any other status shows no message and leaves
         // the button disabled.
-        if (smsMessage.getSmsStatus() == 0) {
+        if (smsResult.getSmsStatus() == 0) {
             new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("Success")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
             // Fields are cleared only on success, so the user can correct and retry after an
             // error.
             dismissViews();
         }
-        if (smsMessage.getSmsStatus() == 1) {
+        if (smsResult.getSmsStatus() == 1) {
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Error")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
             onChangePinFailed();
         }

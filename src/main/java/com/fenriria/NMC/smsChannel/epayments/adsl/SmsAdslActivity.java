@@ -161,21 +161,21 @@ public class SmsAdslActivity extends SmsBaseActivity {
 
     private void executeAdslRecharge(final String landlineNumber, final String topUpamt, final String mPin) {
         // Sent synchronously on the UI thread.
-        SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, landlineNumber);
+        SmsResult smsResult = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, landlineNumber);
 
         // Status 0 shows success and 1 shows error. Any other status shows no dialog, but
         // onQueryCompleted still runs.
-        if (smsMessage.getSmsStatus() == 0) {
+        if (smsResult.getSmsStatus() == 0) {
             new SweetAlertDialog(SmsAdslActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("Success")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
 
-        if (smsMessage.getSmsStatus() == 1) {
+        if (smsResult.getSmsStatus() == 1) {
             new SweetAlertDialog(SmsAdslActivity.this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Error")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
         onQueryCompleted();

@@ -196,21 +196,21 @@ public class SmsCdmaActivity extends BaseActivity {
      * progress dialog up and the button disabled.
      */
     private void attemptTopUp(String mobileNumber, String topUpamt, String mPin) {
-        SmsResult smsMessage=SendSmsUtils.sendSMS(mPin,operationCode,topUpamt,mobileNumber);
-        if (smsMessage.getSmsStatus() == 0)   {
+        SmsResult smsResult=SendSmsUtils.sendSMS(mPin,operationCode,topUpamt,mobileNumber);
+        if (smsResult.getSmsStatus() == 0)   {
             new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("Success")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
             pDialog.dismissWithAnimation();
             btnCdmaTopUpSubmit.setEnabled(true);
         }
-        if (smsMessage.getSmsStatus() == 1)
+        if (smsResult.getSmsStatus() == 1)
         {
             pDialog.dismissWithAnimation();
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Error")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
             onTopUpFailed();
         }

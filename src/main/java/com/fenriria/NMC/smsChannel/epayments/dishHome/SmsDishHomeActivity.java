@@ -166,7 +166,7 @@ public class SmsDishHomeActivity extends SmsBaseActivity {
                         // pDialog was assigned in sendRechargeRequest before this dialog could
                         // open.
                         pDialog.show();
-                        executeSubisuRecharge(username, topUpamt, text);
+                        executeDishHomeRecharge(username, topUpamt, text);
 
                     }
                 })
@@ -178,19 +178,19 @@ public class SmsDishHomeActivity extends SmsBaseActivity {
      * Sends "DHTU" with the PIN, amount and account. Only statuses 0 and 1 show a dialog, but
      * onQueryCompleted runs for any status, so the UI is always restored.
      */
-    private void executeSubisuRecharge(String username, String topUpamt, String mPin) {
-        SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, username);
-        if (smsMessage.getSmsStatus() == 0)   {
+    private void executeDishHomeRecharge(String username, String topUpamt, String mPin) {
+        SmsResult smsResult = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, username);
+        if (smsResult.getSmsStatus() == 0)   {
             new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("Success")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
-        if (smsMessage.getSmsStatus() == 1)
+        if (smsResult.getSmsStatus() == 1)
         {
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Error")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
         onQueryCompleted();

@@ -190,18 +190,18 @@ public class SmsNtcPrePaidTopUpActivity extends BaseActivity {
     private void attemptTopUp(final String mobileNumber, final String topUpamt, final String mPin) {
         String operationCode = "NTPP";
         // Argument order is PIN, operation code, amount, number.
-        SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, mobileNumber);
+        SmsResult smsResult = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, mobileNumber);
 
-        if (smsMessage.getSmsStatus() == 0){
+        if (smsResult.getSmsStatus() == 0){
             new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("Success")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
-        if (smsMessage.getSmsStatus() == 1) {
+        if (smsResult.getSmsStatus() == 1) {
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Error")
-                    .setContentText(smsMessage.getSmsMessage())
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
         // Runs whatever the status, so the progress dialog closes and the button comes back.

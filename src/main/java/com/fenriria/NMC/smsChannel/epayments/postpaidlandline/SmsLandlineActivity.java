@@ -116,9 +116,8 @@ public class SmsLandlineActivity extends SmsBaseActivity {
             final String landlineNumber = inputLamdlineNo.getText().toString();
             final String topUpamt = spTopupAmt.getSelectedItem().toString();
 
-            // This local shadows the pDialog field; the field still holds the progress dialog.
-            SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            pDialog.setTitleText("Are you sure?")
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+            confirmDialog.setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpamt + " shall be paid for " + landlineNumber)
                     .setCancelText("Cancel!")
                     .setConfirmText("Yes!")
@@ -137,13 +136,13 @@ public class SmsLandlineActivity extends SmsBaseActivity {
                             getPin(landlineNumber, topUpamt);
                         }
                     });
-            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     btnLandlineSubmit.setEnabled(true);
                 }
             });
-            pDialog.show();
+            confirmDialog.show();
 
 
         }
@@ -198,17 +197,17 @@ public class SmsLandlineActivity extends SmsBaseActivity {
      */
     private void attemptTopUp(String mobileNumber, String topUpamt, String mPin) {
         String opCode = "PSTN";
-        SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, opCode, topUpamt, mobileNumber);
-        if (smsMessage.getSmsStatus() == 0) {
-            SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
-            pDialog.setTitleText("Success")
-                    .setContentText(smsMessage.getSmsMessage())
+        SmsResult smsResult = SendSmsUtils.sendSMS(mPin, opCode, topUpamt, mobileNumber);
+        if (smsResult.getSmsStatus() == 0) {
+            SweetAlertDialog successDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
+            successDialog.setTitleText("Success")
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
-        if (smsMessage.getSmsStatus() == 1) {
-            SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
-            pDialog.setTitleText("Error")
-                    .setContentText(smsMessage.getSmsMessage())
+        if (smsResult.getSmsStatus() == 1) {
+            SweetAlertDialog errorDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+            errorDialog.setTitleText("Error")
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
 
         }

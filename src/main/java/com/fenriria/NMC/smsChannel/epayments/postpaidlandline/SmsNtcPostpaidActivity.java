@@ -111,9 +111,8 @@ public class SmsNtcPostpaidActivity extends BaseActivity {
             final String landlineNumber = inputLamdlineNo.getText().toString();
             final String topUpamt = spTopupAmt.getSelectedItem().toString();
 
-            // This local shadows the pDialog field, which keeps the progress dialog.
-            SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            pDialog.setTitleText("Are you sure?")
+            SweetAlertDialog confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+            confirmDialog.setTitleText("Are you sure?")
                     .setContentText("Rs. " + topUpamt + " shall be paid for " + landlineNumber)
                     .setCancelText("Cancel!")
                     .setConfirmText("Yes!")
@@ -132,13 +131,13 @@ public class SmsNtcPostpaidActivity extends BaseActivity {
                             getPin(landlineNumber, topUpamt);
                         }
                     });
-            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     btnLandlineSubmit.setEnabled(true);
                 }
             });
-            pDialog.show();
+            confirmDialog.show();
 
 
         }
@@ -189,17 +188,17 @@ public class SmsNtcPostpaidActivity extends BaseActivity {
      */
     private void attemptTopUp(String mobileNumber, String topUpamt, String mPin) {
         String operationCode = "NTPP";
-        SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, mobileNumber);
-        if (smsMessage.getSmsStatus() == 0) {
-            SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
-            pDialog.setTitleText("Success")
-                    .setContentText(smsMessage.getSmsMessage())
+        SmsResult smsResult = SendSmsUtils.sendSMS(mPin, operationCode, topUpamt, mobileNumber);
+        if (smsResult.getSmsStatus() == 0) {
+            SweetAlertDialog successDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
+            successDialog.setTitleText("Success")
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
         }
-        if (smsMessage.getSmsStatus() == 1) {
-            SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
-            pDialog.setTitleText("Error")
-                    .setContentText(smsMessage.getSmsMessage())
+        if (smsResult.getSmsStatus() == 1) {
+            SweetAlertDialog errorDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+            errorDialog.setTitleText("Error")
+                    .setContentText(smsResult.getSmsMessage())
                     .show();
 
         }

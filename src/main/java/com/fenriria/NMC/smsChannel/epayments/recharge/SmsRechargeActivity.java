@@ -302,22 +302,22 @@ public class SmsRechargeActivity extends SmsBaseActivity {
     private void executeRechargeRequest( String amount, String quantity, String operationCode, String mPin) {
         // The result is read right away. A status other than 0 (success) or 1 (error) shows no
         // dialog, but onQueryCompleted still runs.
-        final SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, operationCode, amount, null);
+        final SmsResult smsResult = SendSmsUtils.sendSMS(mPin, operationCode, amount, null);
 
-            if (smsMessage.getSmsStatus() == 0) {
+            if (smsResult.getSmsStatus() == 0) {
                 new SweetAlertDialog(SmsRechargeActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText("Success")
-                        .setContentText(smsMessage.getSmsMessage())
+                        .setContentText(smsResult.getSmsMessage())
                         .show();
                 // onQueryCompleted dismisses pDialog again after this, so the progress dialog is
                 // dismissed twice on both status paths.
                 pDialog.dismissWithAnimation();
 
             }
-            if (smsMessage.getSmsStatus() == 1) {
+            if (smsResult.getSmsStatus() == 1) {
                 new SweetAlertDialog(SmsRechargeActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error")
-                        .setContentText(smsMessage.getSmsMessage())
+                        .setContentText(smsResult.getSmsMessage())
                         .show();
                 pDialog.dismissWithAnimation();
             }
@@ -346,20 +346,19 @@ public class SmsRechargeActivity extends SmsBaseActivity {
      * or repeated a different number of times, the three lists fall out of alignment.
      */
     private void checkStringPattern(String data) {
-        String dataString = data;
-        Matcher m = Pattern.compile(Pattern.quote("<SerialNo>") + "(.*?)" + Pattern.quote("</SerialNo")).matcher(dataString);
+        Matcher m = Pattern.compile(Pattern.quote("<SerialNo>") + "(.*?)" + Pattern.quote("</SerialNo")).matcher(data);
         while (m.find()) {
             String match = m.group(1);
             System.out.println("THE REGEX OUTPUT OF SERIAL NO IS ========" + match);
 
             serialNoList.add(match);
         }
-        Matcher pin = Pattern.compile(Pattern.quote("<PinNo>") + "(.*?)" + Pattern.quote("</PinNo>")).matcher(dataString);
+        Matcher pin = Pattern.compile(Pattern.quote("<PinNo>") + "(.*?)" + Pattern.quote("</PinNo>")).matcher(data);
         while (pin.find()) {
             String match1 = pin.group(1);
             pinList.add(match1);
         }
-        Matcher expiry = Pattern.compile(Pattern.quote("<ExpiryDate>") + "(.*?)" + Pattern.quote("</ExpiryDate")).matcher(dataString);
+        Matcher expiry = Pattern.compile(Pattern.quote("<ExpiryDate>") + "(.*?)" + Pattern.quote("</ExpiryDate")).matcher(data);
         while (expiry.find()) {
             String match2 = expiry.group(1);
             System.out.println("THE REGEX OUTPUT EXPIRY IS ========" + match2);

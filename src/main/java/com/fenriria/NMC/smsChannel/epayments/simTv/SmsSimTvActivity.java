@@ -181,7 +181,7 @@ public class SmsSimTvActivity extends SmsBaseActivity {
                     @Override
                     public void onTextInputConfirmed(final String text) {
                         pDialog.show();
-                        executeSubisuRecharge(username, topUpamt, text);
+                        executeSimTvRecharge(username, topUpamt, text);
                     }
                 })
                 .show();
@@ -191,30 +191,30 @@ public class SmsSimTvActivity extends SmsBaseActivity {
      * Sends synchronously and reports the result. Status 0 shows success and 1 shows an error; any
      * other status shows neither, and the progress dialog is still closed.
      */
-    private void executeSubisuRecharge(String username, String topUpamt, final String mPin) {
+    private void executeSimTvRecharge(String username, String topUpamt, final String mPin) {
 
         String message = "SIMTV";
 
-        final SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, message, topUpamt, username);
+        final SmsResult smsResult = SendSmsUtils.sendSMS(mPin, message, topUpamt, username);
 
-        if (smsMessage.getSmsStatus() == 0) {
+        if (smsResult.getSmsStatus() == 0) {
 
             //Success Dialog
             SweetAlertDialog success = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
             success.setTitleText("Success");
 
-            success.setContentText(smsMessage.getSmsMessage());
+            success.setContentText(smsResult.getSmsMessage());
 
             success.show();
 
         }
-        if (smsMessage.getSmsStatus() == 1) {
+        if (smsResult.getSmsStatus() == 1) {
 
             //Error Dialog
             SweetAlertDialog error = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             error.setTitleText("Error");
 
-            error.setContentText(smsMessage.getSmsMessage());
+            error.setContentText(smsResult.getSmsMessage());
 
             error.show();
 

@@ -194,7 +194,7 @@ public class SmsUtlActivity extends SmsBaseActivity {
                     @Override
                     public void onTextInputConfirmed(final String text) {
                         pDialog.show();
-                        executeAdslRecharge(utlNumber, topUpamt, text);
+                        executeUtlRecharge(utlNumber, topUpamt, text);
                     }
                 })
                 .show();
@@ -205,29 +205,29 @@ public class SmsUtlActivity extends SmsBaseActivity {
      * Sends synchronously. Status 0 shows success and 1 shows an error; other statuses show no
      * result dialog, but the progress dialog still closes.
      */
-    private void executeAdslRecharge(String utlNumber, String topUpamt, final String mPin) {
+    private void executeUtlRecharge(String utlNumber, String topUpamt, final String mPin) {
         String message = "UTL";
 
-        final SmsResult smsMessage = SendSmsUtils.sendSMS(mPin, message, topUpamt, utlNumber);
+        final SmsResult smsResult = SendSmsUtils.sendSMS(mPin, message, topUpamt, utlNumber);
 
-        if (smsMessage.getSmsStatus() == 0) {
+        if (smsResult.getSmsStatus() == 0) {
 
             //Success Dialog
             SweetAlertDialog success = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
             success.setTitleText("Success");
 
-            success.setContentText(smsMessage.getSmsMessage());
+            success.setContentText(smsResult.getSmsMessage());
 
             success.show();
 
         }
-        if (smsMessage.getSmsStatus() == 1) {
+        if (smsResult.getSmsStatus() == 1) {
 
             //Error Dialog
             SweetAlertDialog error = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             error.setTitleText("Error");
 
-            error.setContentText(smsMessage.getSmsMessage());
+            error.setContentText(smsResult.getSmsMessage());
 
             error.show();
 
@@ -251,13 +251,13 @@ public class SmsUtlActivity extends SmsBaseActivity {
     private boolean validate() {
         boolean valid = true;
 
-        String adslNumber = inputUtlTopUpNo.getText().toString();
+        String utlNumber = inputUtlTopUpNo.getText().toString();
 
 
-        if (adslNumber.isEmpty() || adslNumber.length() != 9) {
+        if (utlNumber.isEmpty() || utlNumber.length() != 9) {
             inputUtlTopUpNo.setError("enter a valid Number");
             valid = false;
-        } else if (!adslNumber.startsWith("0")) {
+        } else if (!utlNumber.startsWith("0")) {
             inputUtlTopUpNo.setError("enter a valid Number");
             valid = false;
         } else {

@@ -3,7 +3,7 @@ package com.fenriria.NMC.utils.operationCode;
 public class OperationCode {
 
     /**
-     * Maps a vendor name to its recharge operation code; the values match those in RechargePins.
+     * Maps a vendor name to its recharge operation code in RechargePins.
      */
     public static String getRechargeOperationCode(String vendorCode) {
         String operationCode = null;
@@ -11,25 +11,25 @@ public class OperationCode {
         // case-sensitive, so "Net Tv" needs that spacing.
         switch (vendorCode) {
             case "NTC":
-                operationCode = "5";
+                operationCode = RechargePins.NT_RECHARGE;
                 break;
             case "UTL":
-                operationCode = "7";
+                operationCode = RechargePins.UTL;
                 break;
             case "Smart":
-                operationCode = "8";
+                operationCode = RechargePins.STPL;
                 break;
             case "Dish":
-                operationCode = "11";
+                operationCode = RechargePins.DISH_HOME;
                 break;
             case "Broadlink":
-                operationCode = "12";
+                operationCode = RechargePins.BROADLINK;
                 break;
             case "BroadTel":
-                operationCode = "13";
+                operationCode = RechargePins.BROADTEL_VOIP;
                 break;
             case "Net Tv":
-                operationCode = "35";
+                operationCode = RechargePins.NET_TV_RECHARGE_PIN;
                 break;
         }
         // Returns null for any vendor not listed.

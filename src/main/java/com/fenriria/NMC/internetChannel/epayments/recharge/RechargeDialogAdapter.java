@@ -58,8 +58,6 @@ public class RechargeDialogAdapter extends RecyclerView.Adapter<RechargeDialogAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Copied to a final local so the click listener captures this binding's position.
-        final int pos = position;
         holder.pin.setText(pinList.get(position).toString());
         holder.serial.setText(serialNoList.get(position).toString());
         // All three lists must be at least as long as pinList, or this throws
@@ -72,7 +70,7 @@ public class RechargeDialogAdapter extends RecyclerView.Adapter<RechargeDialogAd
 //copy to clipboard
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData
-                        .newPlainText("Pin No:", pinList.get(pos).toString());
+                        .newPlainText("Pin No:", pinList.get(position).toString());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "PIN COPIED TO CLIPBOARD", Toast.LENGTH_SHORT).show();
             }
